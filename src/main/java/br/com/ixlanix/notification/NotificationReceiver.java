@@ -1,0 +1,20 @@
+package br.com.ixlanix.notification;
+
+import android.content.Context;
+
+import com.google.android.gcm.GCMBroadcastReceiver;
+
+import unnamed.NotificationStrings;
+
+public class NotificationReceiver extends GCMBroadcastReceiver {
+
+    /**
+     * The service class name comes from a string resource; final keeps subclasses from changing
+     * it.
+     */
+    @Override
+    protected final String getGCMIntentServiceClassName(Context context) {
+        return context.getApplicationContext().getString(NotificationStrings.GCM_class);
+    }
+
+}

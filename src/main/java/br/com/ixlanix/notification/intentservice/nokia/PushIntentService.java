@@ -1,0 +1,54 @@
+package br.com.ixlanix.notification.intentservice.nokia;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.nokia.push.PushBaseIntentService;
+
+import unnamed.PushConfigProvider;
+import unnamed.PushEventHandler;
+
+/**
+ * IntentService para la notificacion push
+ *
+ */
+public abstract class PushIntentService extends PushBaseIntentService implements PushConfigProvider {
+
+    /**
+     * Tag passed to the handler for this service's events.
+     */
+    private PushEventHandler log = new PushEventHandler("===NokiaIntentService===");
+
+    public PushIntentService() {
+        super("YOUR_PUSH_SENDER_ID");
+    }
+
+    @Override
+    protected void a(Context context, String registreID) {
+        // Registration is the only event that also hands over the subclass's push config.
+        log.handleRegistered(context, registreID, getPushConfig());
+    }
+
+    @Override
+    protected void b(Context context, String registreID) {
+        log.handleUnregistered(context, registreID);
+    }
+
+    @Override
+    protected boolean c(Context context, String errorID) {
+        log.handleRecoverableError(context, errorID);
+        // The base call's result is returned unchanged after logging.
+        return super.c(context, errorID);
+    }
+
+    @Override
+    public void d(Context context, String errorID) {
+        log.handleError(context, errorID);
+    }
+
+    @Override
+    protected void a(Context context, Intent intent) {
+        // The intent's content is never read; only the arrival is reported.
+        log.handleMessage();
+    }
+}
