@@ -9,7 +9,7 @@ import unnamed.PushConfigProvider;
 import unnamed.PushEventHandler;
 
 /**
- * Abstract: subclasses supply getPushConfig, which reaches the handler only on registration. Every
+ * Abstract: subclasses supply getRequestParams, which reaches the handler only on registration. Every
  * other callback forwards just the context and id to the shared handler.
  */
 public abstract class GCMIntentService extends GCMBaseIntentService implements PushConfigProvider {
@@ -22,7 +22,7 @@ public abstract class GCMIntentService extends GCMBaseIntentService implements P
 
     @Override
     protected void onRegistered(Context context, String registreID) {
-        log.handleRegistered(context, registreID, getPushConfig());
+        log.handleRegistered(context, registreID, getRequestParams());
     }
 
     @Override

@@ -11,9 +11,8 @@ public class NotificationReceiverNokia extends PushBroadcastReceiver {
     // Returns the name of the intent service that handles the push events
     @Override
     protected final String a(Context context) {
-        // Reads the same string resource as the GCM receiver, so both receivers resolve one
-        // service class.
-        return context.getApplicationContext().getString(NotificationStrings.GCM_class);
+        // Its own string resource, naming the Nokia service.
+        return context.getApplicationContext().getString(NotificationStrings.Nokia_class);
     }
 
 }

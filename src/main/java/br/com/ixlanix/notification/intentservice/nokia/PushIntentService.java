@@ -26,7 +26,7 @@ public abstract class PushIntentService extends PushBaseIntentService implements
     @Override
     protected void a(Context context, String registreID) {
         // Registration is the only event that also hands over the subclass's push config.
-        log.handleRegistered(context, registreID, getPushConfig());
+        log.handleRegistered(context, registreID, getRequestParams());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The same log as AppLog2, under the name some classes use.
+ */
+public class AppLog extends AppLog2 {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+public class VersionUtils {
+
+	public static boolean supportsActionBar() {
+		return Build.VERSION.SDK_INT >= 11;
+	}
+}

@@ -1,0 +1,122 @@
+package br.com.bellalio.recarga.multi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.RechargeServer;
+
+/**
+ * Not a test: the host that starts the app as a user would (see README). It starts the stub
+ * server, launches the launcher activity (or -Dapp.activity), plays Android's part for the
+ * activities and services the app starts, runs the -Dapp.steps a user would do
+ * ("type:id=text;click:id;menu:id;back;restart", ids by their resource names), and prints each
+ * screen's texts and writes its PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	private int shot;
+	private String shown = "";
+
+	@Test
+	public void run() throws Exception {
+		RechargeServer server = Screens.startServer();
+		try {
+			Activity current = launch();
+			for (String step : System.getProperty("app.steps", "").split(";")) {
+				if (step.trim().isEmpty()) {
+					continue;
+				}
+				System.out.println("== passo: " + step);
+				current = step(current, step.trim());
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	private Activity launch() throws Exception {
+		String name = System.getProperty("app.activity", "");
+		Intent intent = name.isEmpty()
+				? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+				: new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+		@SuppressWarnings("unchecked")
+		Class<Activity> activity = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+		return settle(show(Screens.start(activity, intent)));
+	}
+
+	private Activity step(Activity current, String step) throws Exception {
+		String[] parts = step.split(":", 2);
+		String arg = parts.length > 1 ? parts[1] : "";
+		if (parts[0].equals("type")) {
+			Screens.type(current, id(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+		} else if (parts[0].equals("click")) {
+			Screens.click(current, id(arg));
+		} else if (parts[0].equals("menu")) {
+			shadowOf(current).clickMenuItem(id(arg));
+		} else if (parts[0].equals("back")) {
+			current.onBackPressed();
+		} else if (parts[0].equals("restart")) {
+			return launch();
+		}
+		return settle(current);
+	}
+
+	/** Lets the app work until it rests, following each screen it opens and each service it starts. */
+	private Activity settle(Activity current) throws Exception {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 2500) {
+			Screens.idle();
+			Screens.runServices();
+			Activity next = Screens.follow(current);
+			if (next != null) {
+				current = show(next);
+				quietSince = System.currentTimeMillis();
+			} else if (current.isFinishing()) {
+				Screens.returnResult(current);
+			}
+			Thread.sleep(20);
+		}
+		return show(current);
+	}
+
+	private Activity show(Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		String texts = activity + Screens.texts(activity);
+		if (texts.equals(shown)) {
+			return activity;
+		}
+		shown = texts;
+		String file = String.format("target/screens/%02d-%s.png", ++shot, activity.getClass().getSimpleName());
+		System.out.println("== tela " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (fechada)" : "") + " -> " + file);
+		System.out.print(Screens.texts(activity));
+		if (root.getWidth() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			new File("target/screens").mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+		return activity;
+	}
+
+	private static int id(String name) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+	}
+}

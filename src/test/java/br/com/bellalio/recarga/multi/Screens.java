@@ -1,0 +1,124 @@
+package br.com.bellalio.recarga.multi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.RechargeServer;
+
+/**
+ * Drives the app's screens in Robolectric and starts the stub server on the port the app names.
+ */
+public class Screens {
+
+	private static final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
+
+	public static RechargeServer startServer() throws Exception {
+		String url = RuntimeEnvironment.getApplication().getString(R.string.recargaMulti_conf_SERVER_URL);
+		return new RechargeServer().start(URI.create(url).getPort());
+	}
+
+	public static <T extends Activity> T start(Class<T> activity) {
+		return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+	}
+
+	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+		T started = Robolectric.buildActivity(activity, intent).setup().get();
+		idle();
+		return started;
+	}
+
+	/** Starts the activity that the app opened last, as Android would; null when it opened none. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Activity from) throws Exception {
+		ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			return null;
+		}
+		Activity started = start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+		if (forResult != null && forResult.requestCode >= 0) {
+			callers.put(started, new Object[] {from, forResult.requestCode});
+		}
+		return started;
+	}
+
+	/** Hands the result of a finished activity to the one that started it for a result. */
+	public static void returnResult(Activity finished) {
+		Object[] caller = callers.remove(finished);
+		if (caller != null) {
+			shadowOf((Activity) caller[0]).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+					shadowOf(finished).getResultIntent());
+			idle();
+		}
+	}
+
+	/** Creates and starts each service the app started, as Android would; their work runs on. */
+	public static void runServices() throws Exception {
+		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+			Robolectric.buildService(service, intent).create().startCommand(0, 1);
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds, for at most ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(10);
+			idle();
+		}
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Every text shown on the screen, one line each. */
+	public static String texts(Activity activity) {
+		StringBuilder texts = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts.toString();
+	}
+
+	private static void collect(View view, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
