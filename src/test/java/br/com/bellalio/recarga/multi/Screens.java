@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import br.com.bellalio.recarga.multi.bean.HomeBean;
 import stubserver.RechargeServer;
+import unnamed.HttpHelper;
+import unnamed.UserIdentifierHelper;
 
 /**
  * Drives the app's screens in Robolectric and starts the stub server on the port the app names.
@@ -31,6 +34,20 @@ public class Screens {
 	public static RechargeServer startServer() throws Exception {
 		String url = RuntimeEnvironment.getApplication().getString(R.string.recargaMulti_conf_SERVER_URL);
 		return new RechargeServer().start(URI.create(url).getPort());
+	}
+
+	/** Signs the customer in at the server, as the sign-in screens do, and saves his msisdn. */
+	public static HomeBean signIn(RechargeServer server, String msisdn) throws Exception {
+		HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "auth/pin", null), "{\"msisdn\":\"" + msisdn + "\"}");
+		HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "auth/validate", null),
+				"{\"msisdn\":\"" + msisdn + "\",\"pin\":\"" + server.lastPin(msisdn) + "\"}");
+		UserIdentifierHelper.setUserIdentifier(RuntimeEnvironment.getApplication(), msisdn);
+		return home(msisdn);
+	}
+
+	/** The customer's home as the server holds it now. */
+	public static HomeBean home(String msisdn) throws Exception {
+		return (HomeBean) new HomeBean().parse(HttpHelper.request("GET", HttpHelper.url(RuntimeEnvironment.getApplication(), "home", msisdn), null).body);
 	}
 
 	public static <T extends Activity> T start(Class<T> activity) {
