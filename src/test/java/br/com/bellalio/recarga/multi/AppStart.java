@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +25,22 @@ import stubserver.RechargeServer;
  * Not a test: the host that starts the app as a user would (see README). It starts the stub
  * server, launches the launcher activity (or -Dapp.activity), plays Android's part for the
  * activities and services the app starts, runs the -Dapp.steps a user would do
- * ("type:id=text;click:id;menu:id;back;restart", ids by their resource names), and prints each
+ * ("type:id=text;click:id;menu:id;back;restart", ids by their resource names; the text {pin} is
+ * the PIN of the last SMS the server sent, as the user reads it), and prints each
  * screen's texts and writes its PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+	private RechargeServer server;
+	private final Deque<Activity> stack = new ArrayDeque<Activity>();
 	private int shot;
 	private String shown = "";
 
 	@Test
 	public void run() throws Exception {
-		RechargeServer server = Screens.startServer();
+		server = Screens.startServer();
 		try {
 			Activity current = launch();
 			for (String step : System.getProperty("app.steps", "").split(";")) {
@@ -64,7 +69,12 @@ public class AppStart {
 		String[] parts = step.split(":", 2);
 		String arg = parts.length > 1 ? parts[1] : "";
 		if (parts[0].equals("type")) {
-			Screens.type(current, id(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+			String text = arg.substring(arg.indexOf('=') + 1);
+			if (text.equals("{pin}")) {
+				String sms = server.outbox.get(server.outbox.size() - 1);
+				text = server.lastPin(sms.substring(0, sms.indexOf(':')));
+			}
+			Screens.type(current, id(arg.substring(0, arg.indexOf('='))), text);
 		} else if (parts[0].equals("click")) {
 			Screens.click(current, id(arg));
 		} else if (parts[0].equals("menu")) {
@@ -72,12 +82,16 @@ public class AppStart {
 		} else if (parts[0].equals("back")) {
 			current.onBackPressed();
 		} else if (parts[0].equals("restart")) {
+			stack.clear();
 			return launch();
 		}
 		return settle(current);
 	}
 
-	/** Lets the app work until it rests, following each screen it opens and each service it starts. */
+	/**
+	 * Lets the app work until it rests, following each screen it opens and each service it starts;
+	 * a screen that finishes hands its result back and uncovers the one below.
+	 */
 	private Activity settle(Activity current) throws Exception {
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() - quietSince < 2500) {
@@ -85,10 +99,13 @@ public class AppStart {
 			Screens.runServices();
 			Activity next = Screens.follow(current);
 			if (next != null) {
+				stack.push(current);
 				current = show(next);
 				quietSince = System.currentTimeMillis();
-			} else if (current.isFinishing()) {
+			} else if (current.isFinishing() && !stack.isEmpty()) {
 				Screens.returnResult(current);
+				current = show(stack.pop());
+				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(20);
 		}
