@@ -1,16 +1,33 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import br.com.bellalio.recarga.multi.R;
+import br.com.bellalio.recarga.multi.activity.CreditCardActivity;
+import br.com.bellalio.recarga.multi.bean.CreditCardBean;
+import br.com.bellalio.recarga.multi.bean.CreditCardListBean;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 
-// SKELETON: to be completed by its screen issue.
+/**
+ * The customer's saved cards, reloaded each time the screen shows, and the way to add one.
+ */
 public class ManagerCreditCardFragment extends Fragment {
+
+	private HomeBean homeBean;
+	private TextView message;
+	private LinearLayout list;
 
 	public static ManagerCreditCardFragment newInstance(HomeBean homeBean) {
 		ManagerCreditCardFragment fragment = new ManagerCreditCardFragment();
@@ -22,8 +39,52 @@ public class ManagerCreditCardFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView text = new TextView(getActivity());
-		text.setText(getClass().getSimpleName() + " " + getArguments());
-		return text;
+		View view = inflater.inflate(R.layout.recargamulti_fragment_manager_credit_card, container, false);
+		homeBean = (HomeBean) getArguments().getSerializable(CreditCardConstants.EXTRA_HOME_BEAN);
+		message = (TextView) view.findViewById(R.id.managerCreditCard_textMessage);
+		list = (LinearLayout) view.findViewById(R.id.managerCreditCard_listCards);
+		view.findViewById(R.id.managerCreditCard_buttonAdd).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(), CreditCardActivity.class);
+				intent.putExtra(CreditCardConstants.EXTRA_HOME_BEAN, homeBean);
+				intent.putExtra("br.com.bellalio.recarga.multi.EXTRA_CREDIT_CARD_FROM_MANAGER", true);
+				startActivity(intent);
+			}
+		});
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		HttpHelper.requestAsync("GET", HttpHelper.url(getActivity(), "cards", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
+			@Override
+			public void onResponse(HttpResponse response) {
+				if (isAdded()) {
+					show(response);
+				}
+			}
+		});
+	}
+
+	private void show(HttpResponse response) {
+		list.removeAllViews();
+		message.setText(R.string.error_connection);
+		if (response == null || response.statusCode != 200) {
+			return;
+		}
+		try {
+			CreditCardListBean cards = new CreditCardListBean(new JSONArray(response.body));
+			Collections.sort(cards.creditCardList);
+			for (CreditCardBean card : cards.creditCardList) {
+				String label = card.getLabelForUi();
+				ScreenViews.addRow(list, card.isFavourite() ? getString(R.string.managerCreditCard_favourite, label) : label,
+						card.getLastNumbers(), null);
+			}
+			message.setText(cards.creditCardList.isEmpty() ? getString(R.string.managerCreditCard_empty) : null);
+		} catch (JSONException e) {
+			AppLog2.error("ManagerCreditCardFragment", "Cartões inválidos", e);
+		}
 	}
 }
