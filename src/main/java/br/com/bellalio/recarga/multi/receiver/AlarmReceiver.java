@@ -40,7 +40,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		remind(context, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+	}
+
+	static void remind(Context context, int day) {
 		int key = day == 1 ? PrefKeys.prefKey_remember_1 : day == 5 ? PrefKeys.prefKey_remember_5
 				: day == 27 ? PrefKeys.prefKey_remember_27 : 0;
 		if (key != 0 && PrefsHelper.getBoolean(context, key, false)) {
