@@ -1,16 +1,30 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import br.com.bellalio.recarga.multi.bean.HomeBean;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-// SKELETON: to be completed by its screen issue.
+import br.com.bellalio.recarga.multi.R;
+import br.com.bellalio.recarga.multi.bean.MessageBean;
+import br.com.bellalio.recarga.multi.bean.OtherNumberBean;
+
+/**
+ * Adds or renames one of the customer's other numbers and keeps its name on the phone.
+ */
 public class EditOtherNumberFragment extends Fragment {
+
+	private OtherNumberBean number;
+	private EditText nameField;
+	private EditText numberField;
+	private TextView message;
 
 	public static EditOtherNumberFragment newInstance(Bundle arguments) {
 		EditOtherNumberFragment fragment = new EditOtherNumberFragment();
@@ -20,8 +34,59 @@ public class EditOtherNumberFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView text = new TextView(getActivity());
-		text.setText(getClass().getSimpleName() + " " + getArguments());
-		return text;
+		View view = inflater.inflate(R.layout.recargamulti_fragment_edit_other_number, container, false);
+		number = (OtherNumberBean) getArguments().getSerializable(CreditCardConstants.EXTRA_OTHER_NUMBER);
+		nameField = (EditText) view.findViewById(R.id.editOtherNumber_editName);
+		numberField = (EditText) view.findViewById(R.id.editOtherNumber_editNumber);
+		message = (TextView) view.findViewById(R.id.editOtherNumber_textMessage);
+		nameField.setText(number.name);
+		if (number.msisdn != null) {
+			numberField.setText(number.msisdn.substring(2));
+		}
+		view.findViewById(R.id.editOtherNumber_buttonSave).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				save();
+			}
+		});
+		return view;
+	}
+
+	private void save() {
+		String digits = ScreenViews.required(numberField);
+		if (digits == null) {
+			return;
+		}
+		number.name = nameField.getText().toString().trim();
+		number.msisdn = "55" + digits.replaceAll("\\D", "");
+		String url = HttpHelper.url(getActivity(), "numbers", UserIdentifierHelper.getUserIdentifier(getActivity()));
+		HttpHelper.requestAsync("POST", url, number.getJson(), new HttpHelper.Callback() {
+			@Override
+			public void onResponse(HttpResponse response) {
+				if (!isAdded()) {
+					return;
+				}
+				if (response == null || response.statusCode >= 400) {
+					message.setText(errorText(getActivity(), response));
+					return;
+				}
+				PrefsHelper.putString(getActivity(), number.msisdn, number.name);
+				getActivity().finish();
+			}
+		});
+	}
+
+	/**
+	 * The server's message when it refused, else the connection error.
+	 */
+	static String errorText(Context context, HttpResponse response) {
+		try {
+			if (response != null) {
+				return new MessageBean(new JSONObject(response.body).getJSONObject("message")).text;
+			}
+		} catch (JSONException e) {
+			AppLog2.error("EditOtherNumberFragment", "resposta inesperada: " + response.body, e);
+		}
+		return context.getString(R.string.error_connection);
 	}
 }
