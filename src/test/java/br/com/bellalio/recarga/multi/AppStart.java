@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.RechargeServer;
 
@@ -25,7 +27,8 @@ import stubserver.RechargeServer;
  * Not a test: the host that starts the app as a user would (see README). It starts the stub
  * server, launches the launcher activity (or -Dapp.activity), plays Android's part for the
  * activities and services the app starts, runs the -Dapp.steps a user would do
- * ("type:id=text;click:id;menu:id;back;restart", ids by their resource names; the text {pin} is
+ * ("type:id=text;click:id;row:listId=n;dialog:n;menu:id;back;restart", ids by their resource
+ * names, row taps the n-th row of a list, dialog the n-th item of the open dialog; the text {pin} is
  * the PIN of the last SMS the server sent, as the user reads it), and prints each
  * screen's texts and writes its PNG under target/screens/.
  */
@@ -77,6 +80,10 @@ public class AppStart {
 			Screens.type(current, id(arg.substring(0, arg.indexOf('='))), text);
 		} else if (parts[0].equals("click")) {
 			Screens.click(current, id(arg));
+		} else if (parts[0].equals("row")) {
+			((ViewGroup) current.findViewById(id(arg.substring(0, arg.indexOf('='))))).getChildAt(Integer.parseInt(arg.substring(arg.indexOf('=') + 1))).performClick();
+		} else if (parts[0].equals("dialog")) {
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Integer.parseInt(arg));
 		} else if (parts[0].equals("menu")) {
 			shadowOf(current).clickMenuItem(id(arg));
 		} else if (parts[0].equals("back")) {
@@ -99,17 +106,42 @@ public class AppStart {
 			Screens.runServices();
 			Activity next = Screens.follow(current);
 			if (next != null) {
+				if (!current.isFinishing()) {
+					Screens.cover(current);
+				}
 				stack.push(current);
+				if ((next.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+					clearTop(next.getClass());
+				}
 				current = show(next);
 				quietSince = System.currentTimeMillis();
 			} else if (current.isFinishing() && !stack.isEmpty()) {
 				Screens.returnResult(current);
-				current = show(stack.pop());
+				current = stack.pop();
+				if (!current.isFinishing()) {
+					Screens.uncover(current);
+				}
+				current = show(current);
 				quietSince = System.currentTimeMillis();
 			}
 			Thread.sleep(20);
 		}
 		return show(current);
+	}
+
+	/** FLAG_ACTIVITY_CLEAR_TOP: the screens above an open one of that class, and that one, finish. */
+	private void clearTop(Class<?> activity) {
+		for (Activity below : stack) {
+			if (below.getClass() == activity) {
+				while (!stack.isEmpty()) {
+					Activity above = stack.pop();
+					above.finish();
+					if (above == below) {
+						return;
+					}
+				}
+			}
+		}
 	}
 
 	private Activity show(Activity activity) throws Exception {

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import br.com.bellalio.recarga.multi.bean.HomeBean;
@@ -30,6 +31,7 @@ import unnamed.UserIdentifierHelper;
 public class Screens {
 
 	private static final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
 	public static RechargeServer startServer() throws Exception {
 		String url = RuntimeEnvironment.getApplication().getString(R.string.recargaMulti_conf_SERVER_URL);
@@ -55,7 +57,9 @@ public class Screens {
 	}
 
 	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
-		T started = Robolectric.buildActivity(activity, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+		T started = controller.get();
+		controllers.put(started, controller);
 		idle();
 		return started;
 	}
@@ -73,6 +77,17 @@ public class Screens {
 			callers.put(started, new Object[] {from, forResult.requestCode});
 		}
 		return started;
+	}
+
+	/** Pauses and stops an activity that another one covers, as Android does. */
+	public static void cover(Activity activity) {
+		controllers.get(activity).pause().stop();
+	}
+
+	/** Restarts and resumes an activity that shows again. */
+	public static void uncover(Activity activity) {
+		controllers.get(activity).restart().resume();
+		idle();
 	}
 
 	/** Hands the result of a finished activity to the one that started it for a result. */
