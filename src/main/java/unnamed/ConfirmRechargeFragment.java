@@ -67,12 +67,10 @@ public class ConfirmRechargeFragment extends Fragment {
 				}
 				message.setText(null);
 				String url = HttpHelper.url(getActivity(), "recharge", rechargeBean.customerMsisdn);
-				HttpHelper.requestAsync("POST", url, rechargeBean.getJson(), new HttpHelper.Callback() {
+				HttpHelper.requestAsync(ConfirmRechargeFragment.this, "POST", url, rechargeBean.getJson(), new HttpHelper.Callback() {
 					@Override
 					public void onResponse(HttpResponse response) {
-						if (isAdded()) {
-							showResult(response, message);
-						}
+						showResult(response, message);
 					}
 				});
 			}

@@ -15,14 +15,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.ConfirmRechargeActivity;
 import br.com.bellalio.recarga.multi.bean.CreditCardBean;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
-import br.com.bellalio.recarga.multi.bean.MessageBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 /**
@@ -91,23 +87,14 @@ public class CreditCardFragment extends Fragment {
 	private void save(CreditCardBean card) {
 		final TextView message = (TextView) view.findViewById(R.id.creditCard_textMessage);
 		String url = HttpHelper.url(getActivity(), "cards", homeBean.customer.msisdn);
-		HttpHelper.requestAsync("POST", url, card.getJsonToAddCreditCard(), new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "POST", url, card.getJsonToAddCreditCard(), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (!isAdded()) {
-					return;
-				}
 				if (response != null && response.statusCode == 200) {
 					getActivity().finish();
 					return;
 				}
-				String text = getString(R.string.error_connection);
-				try {
-					text = response != null ? new MessageBean(new JSONObject(response.body).getJSONObject("message")).text : text;
-				} catch (JSONException e) {
-					AppLog2.error("CreditCardFragment", "Resposta inválida", e);
-				}
-				message.setText(text);
+				message.setText(HttpHelper.errorText(getActivity(), response));
 			}
 		});
 	}

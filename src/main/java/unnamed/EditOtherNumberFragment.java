@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -9,11 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import br.com.bellalio.recarga.multi.R;
-import br.com.bellalio.recarga.multi.bean.MessageBean;
 import br.com.bellalio.recarga.multi.bean.OtherNumberBean;
 
 /**
@@ -60,33 +55,16 @@ public class EditOtherNumberFragment extends Fragment {
 		number.name = nameField.getText().toString().trim();
 		number.msisdn = "55" + digits.replaceAll("\\D", "");
 		String url = HttpHelper.url(getActivity(), "numbers", UserIdentifierHelper.getUserIdentifier(getActivity()));
-		HttpHelper.requestAsync("POST", url, number.getJson(), new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "POST", url, number.getJson(), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (!isAdded()) {
-					return;
-				}
 				if (response == null || response.statusCode >= 400) {
-					message.setText(errorText(getActivity(), response));
+					message.setText(HttpHelper.errorText(getActivity(), response));
 					return;
 				}
 				PrefsHelper.putString(getActivity(), number.msisdn, number.name);
 				getActivity().finish();
 			}
 		});
-	}
-
-	/**
-	 * The server's message when it refused, else the connection error.
-	 */
-	static String errorText(Context context, HttpResponse response) {
-		try {
-			if (response != null) {
-				return new MessageBean(new JSONObject(response.body).getJSONObject("message")).text;
-			}
-		} catch (JSONException e) {
-			AppLog2.error("EditOtherNumberFragment", "resposta inesperada: " + response.body, e);
-		}
-		return context.getString(R.string.error_connection);
 	}
 }

@@ -27,12 +27,9 @@ public class FaqFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.recargamulti_fragment_faq, container, false);
-		HttpHelper.requestAsync("GET", HttpHelper.url(getActivity(), "faq", null), null, new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "GET", HttpHelper.url(getActivity(), "faq", null), null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (!isAdded()) {
-					return;
-				}
 				if (response != null && response.isSuccess()) {
 					try {
 						show((LinearLayout) view.findViewById(R.id.faq_listQuestions), new FaqResponseBean(new JSONObject(response.body)));

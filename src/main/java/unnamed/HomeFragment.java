@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.AboutActivity;
-import br.com.bellalio.recarga.multi.activity.ConfirmRechargeActivity;
-import br.com.bellalio.recarga.multi.activity.CreditCardActivity;
 import br.com.bellalio.recarga.multi.activity.FaqActivity;
 import br.com.bellalio.recarga.multi.activity.ManagerCreditCardActivity;
 import br.com.bellalio.recarga.multi.activity.ManagerNumberActivity;
 import br.com.bellalio.recarga.multi.activity.OtherNumbersActivity;
 import br.com.bellalio.recarga.multi.activity.PreferencesActivity;
 import br.com.bellalio.recarga.multi.activity.ScheduledActivity;
-import br.com.bellalio.recarga.multi.bean.CreditCardBean;
 import br.com.bellalio.recarga.multi.bean.CustomerBean;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.QuickRechargeBean;
@@ -70,13 +67,11 @@ public class HomeFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HttpHelper.requestAsync("GET", HttpHelper.url(getActivity(), "home", UserIdentifierHelper.getUserIdentifier(getActivity())), null,
+		HttpHelper.requestAsync(this, "GET", HttpHelper.url(getActivity(), "home", UserIdentifierHelper.getUserIdentifier(getActivity())), null,
 				new HttpHelper.Callback() {
 					@Override
 					public void onResponse(HttpResponse response) {
-						if (isAdded()) {
-							show(response != null && response.isSuccess() ? (HomeBean) new HomeBean().parse(response.body) : null);
-						}
+						show(response != null && response.isSuccess() ? (HomeBean) new HomeBean().parse(response.body) : null);
 					}
 				});
 	}
@@ -121,15 +116,7 @@ public class HomeFragment extends Fragment {
 		recharge.creditReceiverCarrier = quickRecharge.carrier;
 		recharge.amount = quickRecharge.value;
 		recharge.cvvRequired = quickRecharge.cvvRequired;
-		for (CreditCardBean card : homeBean.customer.creditCardList) {
-			if (recharge.creditCard == null || card.isFavourite()) {
-				recharge.creditCard = card;
-			}
-		}
-		Intent intent = new Intent(getActivity(), recharge.creditCard == null ? CreditCardActivity.class : ConfirmRechargeActivity.class);
-		intent.putExtra(CreditCardConstants.EXTRA_HOME_BEAN, homeBean);
-		intent.putExtra(CreditCardConstants.EXTRA_RECHARGE_BEAN, recharge);
-		startActivity(intent);
+		RechargeValuesFragment.confirmWithFavouriteCard(this, homeBean, recharge);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,7 +14,11 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import br.com.bellalio.recarga.multi.R;
+import br.com.bellalio.recarga.multi.bean.MessageBean;
 
 /**
  * JSON requests to the recharge server, whose address is the string recargaMulti_conf_SERVER_URL.
@@ -62,9 +67,10 @@ public class HttpHelper {
 	}
 
 	/**
-	 * Runs the request on its own thread and hands the answer to the callback on the main thread.
+	 * Runs the request on its own thread and hands the answer to the callback on the main thread,
+	 * while the fragment that asked is still on its screen.
 	 */
-	public static void requestAsync(final String method, final String url, final String json, final Callback callback) {
+	public static void requestAsync(final Fragment fragment, final String method, final String url, final String json, final Callback callback) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread(new Runnable() {
 			@Override
@@ -79,11 +85,27 @@ public class HttpHelper {
 				main.post(new Runnable() {
 					@Override
 					public void run() {
-						callback.onResponse(answer);
+						if (fragment.isAdded()) {
+							callback.onResponse(answer);
+						}
 					}
 				});
 			}
 		}).start();
+	}
+
+	/**
+	 * The text of the message in the server's answer, or the connection error when there is none.
+	 */
+	public static String errorText(Context context, HttpResponse response) {
+		try {
+			if (response != null) {
+				return new MessageBean(new JSONObject(response.body).getJSONObject("message")).text;
+			}
+		} catch (JSONException e) {
+			AppLog2.error("HttpHelper", "resposta inesperada: " + response.body, e);
+		}
+		return context.getString(R.string.error_connection);
 	}
 
 	private static String read(InputStream in) throws IOException {

@@ -48,12 +48,9 @@ public class OtherNumbersFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HttpHelper.requestAsync("GET", HttpHelper.url(getActivity(), "home", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "GET", HttpHelper.url(getActivity(), "home", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (!isAdded()) {
-					return;
-				}
 				HomeBean home = response != null && response.statusCode < 400 ? (HomeBean) new HomeBean().parse(response.body) : null;
 				if (home == null) {
 					message.setText(R.string.error_connection);

@@ -43,13 +43,11 @@ public class RechargeValuesFragment extends Fragment {
 		message = (TextView) view.findViewById(R.id.rechargeValues_textMessage);
 		list = (LinearLayout) view.findViewById(R.id.rechargeValues_listValues);
 		String url = HttpHelper.url(getActivity(), "values", rechargeBean.customerMsisdn) + "&receiver=" + rechargeBean.creditReceiverMsisdn;
-		HttpHelper.requestAsync("GET", url, null, new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "GET", url, null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (isAdded()) {
-					show(response != null && response.statusCode == 200
-							? (RechargeValueListBean) new RechargeValueListBean().parse(response.body) : null);
-				}
+				show(response != null && response.statusCode == 200
+						? (RechargeValueListBean) new RechargeValueListBean().parse(response.body) : null);
 			}
 		});
 		return view;
@@ -82,8 +80,16 @@ public class RechargeValuesFragment extends Fragment {
 	}
 
 	private void choose() {
+		confirmWithFavouriteCard(this, homeBean, rechargeBean);
+	}
+
+	/**
+	 * Goes on with the customer's favourite saved card to the confirm screen; with no saved card,
+	 * to the card form first.
+	 */
+	static void confirmWithFavouriteCard(Fragment from, HomeBean homeBean, RechargeBean rechargeBean) {
 		List<CreditCardBean> cards = homeBean.customer.creditCardList;
-		Intent intent = new Intent(getActivity(), cards.isEmpty() ? CreditCardActivity.class : ConfirmRechargeActivity.class);
+		Intent intent = new Intent(from.getActivity(), cards.isEmpty() ? CreditCardActivity.class : ConfirmRechargeActivity.class);
 		if (!cards.isEmpty()) {
 			rechargeBean.creditCard = cards.get(0);
 			for (CreditCardBean card : cards) {
@@ -94,6 +100,6 @@ public class RechargeValuesFragment extends Fragment {
 		}
 		intent.putExtra(CreditCardConstants.EXTRA_HOME_BEAN, homeBean);
 		intent.putExtra(CreditCardConstants.EXTRA_RECHARGE_BEAN, rechargeBean);
-		startActivity(intent);
+		from.startActivity(intent);
 	}
 }

@@ -74,14 +74,11 @@ public class ScheduleRechargeFragment extends Fragment {
 		boolean create = schedule.id == 0;
 		String url = HttpHelper.url(getActivity(), "schedules", homeBean.customer.msisdn);
 		String json = create ? schedule.getCreateScheduleJson() : schedule.getUpdateScheduleJson();
-		HttpHelper.requestAsync(create ? "POST" : "PUT", url, json, new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, create ? "POST" : "PUT", url, json, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (!isAdded()) {
-					return;
-				}
 				if (response == null || response.statusCode >= 400) {
-					message.setText(EditOtherNumberFragment.errorText(getActivity(), response));
+					message.setText(HttpHelper.errorText(getActivity(), response));
 					return;
 				}
 				((ScheduleRechargeActivity) getActivity()).navigateBack();

@@ -58,12 +58,10 @@ public class ScheduledFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		HttpHelper.requestAsync("GET", HttpHelper.url(getActivity(), "schedules", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "GET", HttpHelper.url(getActivity(), "schedules", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (isAdded()) {
-					show(response);
-				}
+				show(response);
 			}
 		});
 	}

@@ -57,7 +57,7 @@ public class SignInCodeFragment extends Fragment {
 		request.put("msisdn", msisdn);
 		request.put("pin", pin);
 		String url = getArguments().getString("br.com.bellalio.recarga.multi.EXTRA_REQUEST_SMS_AUTH_URL") + "/validate";
-		HttpHelper.requestAsync("POST", url, new Gson().toJson(request), new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "POST", url, new Gson().toJson(request), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				MipMessageBean message = null;
@@ -79,10 +79,8 @@ public class SignInCodeFragment extends Fragment {
 					log.setErrorCode(String.valueOf(message.error.code)).setErrorMessage(message.error.description);
 				}
 				AppLog2.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_ERROR).getJson());
-				if (isAdded()) {
-					ScreenViews.showError(code, message != null && message.error != null ? message.error.description
-							: getString(R.string.error_connection));
-				}
+				ScreenViews.showError(code, message != null && message.error != null ? message.error.description
+						: getString(R.string.error_connection));
 			}
 		});
 	}

@@ -61,7 +61,7 @@ public class SignInSmsFragment extends Fragment {
 
 	private void requestPin(final String msisdn) {
 		String url = getArguments().getString("br.com.bellalio.recarga.multi.EXTRA_REQUEST_SMS_AUTH_URL") + "/pin";
-		HttpHelper.requestAsync("POST", url, new Gson().toJson(Collections.singletonMap("msisdn", msisdn)), new HttpHelper.Callback() {
+		HttpHelper.requestAsync(this, "POST", url, new Gson().toJson(Collections.singletonMap("msisdn", msisdn)), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
 				boolean sent = false;
@@ -74,10 +74,8 @@ public class SignInSmsFragment extends Fragment {
 						.setActionStatus(sent ? PinLogBean.ActionStatus.FINISHED_SUCCESS : PinLogBean.ActionStatus.FINISHED_ERROR)
 						.setHttpStatusCode(response != null ? String.valueOf(response.statusCode) : null)
 						.setTypedMsisdn(msisdn).getJson());
-				if (isAdded()) {
-					info.setText(sent ? getString(R.string.signInSms_sent, PhoneFormatter.format(msisdn))
-							: getString(R.string.error_connection));
-				}
+				info.setText(sent ? getString(R.string.signInSms_sent, PhoneFormatter.format(msisdn))
+						: getString(R.string.error_connection));
 			}
 		});
 	}
