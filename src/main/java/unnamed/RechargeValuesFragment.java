@@ -73,14 +73,10 @@ public class RechargeValuesFragment extends Fragment {
 				public void onClick(View v) {
 					rechargeBean.amount = value.value;
 					rechargeBean.cvvRequired = values.cvvRequired;
-					choose();
+					confirmWithFavouriteCard(RechargeValuesFragment.this, homeBean, rechargeBean);
 				}
 			});
 		}
-	}
-
-	private void choose() {
-		confirmWithFavouriteCard(this, homeBean, rechargeBean);
 	}
 
 	/**
