@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -40,6 +42,7 @@ public class AppStart {
 	private final Deque<Activity> stack = new ArrayDeque<Activity>();
 	private int shot;
 	private String shown = "";
+	private String file;
 
 	@Test
 	public void run() throws Exception {
@@ -96,13 +99,13 @@ public class AppStart {
 	}
 
 	/**
-	 * Lets the app work until it rests, following each screen it opens and each service it starts;
+	 * Lets the app work until it rests, its clock running with the real one, following each screen it opens and each service it starts;
 	 * a screen that finishes hands its result back and uncovers the one below.
 	 */
 	private Activity settle(Activity current) throws Exception {
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() - quietSince < 2500) {
-			Screens.idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Screens.runServices();
 			Activity next = Screens.follow(current);
 			if (next != null) {
@@ -147,13 +150,12 @@ public class AppStart {
 	private Activity show(Activity activity) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		String texts = activity + Screens.texts(activity);
-		if (texts.equals(shown)) {
-			return activity;
+		if (!texts.equals(shown)) {
+			shown = texts;
+			file = String.format("target/screens/%02d-%s.png", ++shot, activity.getClass().getSimpleName());
+			System.out.println("== tela " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (fechada)" : "") + " -> " + file);
+			System.out.print(Screens.texts(activity));
 		}
-		shown = texts;
-		String file = String.format("target/screens/%02d-%s.png", ++shot, activity.getClass().getSimpleName());
-		System.out.println("== tela " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (fechada)" : "") + " -> " + file);
-		System.out.print(Screens.texts(activity));
 		if (root.getWidth() > 0) {
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bitmap));
