@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import org.junit.After;
@@ -84,7 +83,7 @@ public class NumbersAndSchedulesTest {
 		EditOtherNumberActivity edit = Screens.start(EditOtherNumberActivity.class, intent);
 		Screens.type(edit, R.id.editOtherNumber_editName, "Mãe");
 		Screens.click(edit, R.id.editOtherNumber_buttonSave);
-		assertNotNull(((EditText) edit.findViewById(R.id.editOtherNumber_editNumber)).getCompoundDrawables()[2]);
+		assertNotNull(Screens.errorIcon(edit, R.id.editOtherNumber_editNumber));
 		Screens.type(edit, R.id.editOtherNumber_editNumber, "1197");
 		Screens.click(edit, R.id.editOtherNumber_buttonSave);
 		Screens.waitFor(() -> Screens.texts(edit).contains("Número de celular inválido."));
@@ -127,7 +126,7 @@ public class NumbersAndSchedulesTest {
 		Activity form = Screens.start(ScheduleRechargeActivity.class, intent);
 		Screens.type(form, R.id.scheduleRecharge_editMonth, "12");
 		Screens.click(form, R.id.scheduleRecharge_buttonSave);
-		assertNotNull(((EditText) form.findViewById(R.id.scheduleRecharge_editDay)).getCompoundDrawables()[2]);
+		assertNotNull(Screens.errorIcon(form, R.id.scheduleRecharge_editDay));
 		Screens.type(form, R.id.scheduleRecharge_editDay, "32");
 		Screens.click(form, R.id.scheduleRecharge_buttonSave);
 		Screens.waitFor(() -> Screens.texts(form).contains("Data de agendamento inválida."));

@@ -187,7 +187,7 @@ public class RechargeTest {
 	}
 
 	static void assertError(Activity screen, int field, boolean shown) {
-		assertEquals(shown, ((TextView) screen.findViewById(field)).getCompoundDrawables()[2] != null);
+		assertEquals(shown, Screens.errorIcon(screen, field) != null);
 	}
 
 	private void addCard(String number) throws Exception {

@@ -133,6 +133,11 @@ public class Screens {
 		idle();
 	}
 
+	/** The error icon a field shows (its right compound drawable), or null. */
+	public static Object errorIcon(Activity activity, int field) {
+		return ((TextView) activity.findViewById(field)).getCompoundDrawables()[2];
+	}
+
 	/** Every text shown on the screen, one line each. */
 	public static String texts(Activity activity) {
 		StringBuilder texts = new StringBuilder();

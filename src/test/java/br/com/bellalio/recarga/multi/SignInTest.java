@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class SignInTest {
 	public void emptyNumberAndWrongPinAreRefusedOnTheirFields() throws Exception {
 		Activity myNumber = Screens.start(MyNumberActivity.class);
 		Screens.click(myNumber, R.id.myNumber_buttonNext);
-		assertNotNull(errorIcon(myNumber, R.id.myNumber_editNumber));
+		assertNotNull(Screens.errorIcon(myNumber, R.id.myNumber_editNumber));
 		assertNull(Screens.follow(myNumber));
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInCodeActivity.class)
@@ -80,15 +79,11 @@ public class SignInTest {
 				.putExtra("br.com.bellalio.recarga.multi.EXTRA_REQUEST_SMS_AUTH_URL", HttpHelper.url(RuntimeEnvironment.getApplication(), "auth", null));
 		Activity code = Screens.start(SignInCodeActivity.class, intent);
 		Screens.click(code, R.id.signInCode_buttonConfirm);
-		assertNotNull(errorIcon(code, R.id.signInCode_editCode));
+		assertNotNull(Screens.errorIcon(code, R.id.signInCode_editCode));
 		Screens.type(code, R.id.signInCode_editCode, "0000");
 		Screens.click(code, R.id.signInCode_buttonConfirm);
-		Screens.waitFor(() -> errorIcon(code, R.id.signInCode_editCode) != null);
+		Screens.waitFor(() -> Screens.errorIcon(code, R.id.signInCode_editCode) != null);
 		assertFalse(code.isFinishing());
 		assertNull(UserIdentifierHelper.getUserIdentifier(RuntimeEnvironment.getApplication()));
-	}
-
-	private static Object errorIcon(Activity activity, int field) {
-		return ((TextView) activity.findViewById(field)).getCompoundDrawables()[2];
 	}
 }
