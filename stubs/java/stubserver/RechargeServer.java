@@ -72,10 +72,6 @@ public class RechargeServer {
 		}
 	}
 
-	public static void main(String[] args) throws IOException {
-		new RechargeServer().start(Integer.parseInt(args[0]));
-	}
-
 	public RechargeServer start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		http.createContext("/", this::handle);

@@ -88,6 +88,6 @@ public class ConfirmRechargeFragment extends Fragment {
 		} catch (JSONException e) {
 			AppLog2.error("ConfirmRechargeFragment", "Resposta inválida", e);
 		}
-		message.setText(R.string.error_connection);
+		message.setText(HttpHelper.errorText(getActivity(), response));
 	}
 }

@@ -90,7 +90,7 @@ public class CreditCardFragment extends Fragment {
 		HttpHelper.requestAsync(this, "POST", url, card.getJsonToAddCreditCard(), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (response != null && response.statusCode == 200) {
+				if (response != null && response.isSuccess()) {
 					getActivity().finish();
 					return;
 				}

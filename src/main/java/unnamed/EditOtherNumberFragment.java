@@ -58,7 +58,7 @@ public class EditOtherNumberFragment extends Fragment {
 		HttpHelper.requestAsync(this, "POST", url, number.getJson(), new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (response == null || response.statusCode >= 400) {
+				if (response == null || !response.isSuccess()) {
 					message.setText(HttpHelper.errorText(getActivity(), response));
 					return;
 				}

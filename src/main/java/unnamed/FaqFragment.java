@@ -38,7 +38,9 @@ public class FaqFragment extends Fragment {
 						AppLog2.error("FaqFragment", "FAQ ilegível", e);
 					}
 				}
-				view.findViewById(R.id.faq_textMessage).setVisibility(View.VISIBLE);
+				TextView message = (TextView) view.findViewById(R.id.faq_textMessage);
+				message.setText(HttpHelper.errorText(getActivity(), response));
+				message.setVisibility(View.VISIBLE);
 			}
 		});
 		return view;

@@ -53,6 +53,9 @@ public class HomeFragment extends Fragment {
 		view.findViewById(R.id.home_buttonRecharge).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (homeBean == null) {
+					return;
+				}
 				RechargeBean recharge = new RechargeBean();
 				recharge.customerMsisdn = UserIdentifierHelper.getUserIdentifier(getActivity());
 				Intent intent = new Intent(getActivity(), ManagerNumberActivity.class);
@@ -71,16 +74,16 @@ public class HomeFragment extends Fragment {
 				new HttpHelper.Callback() {
 					@Override
 					public void onResponse(HttpResponse response) {
-						show(response != null && response.isSuccess() ? (HomeBean) new HomeBean().parse(response.body) : null);
+						show(response, response != null && response.isSuccess() ? (HomeBean) new HomeBean().parse(response.body) : null);
 					}
 				});
 	}
 
-	private void show(HomeBean home) {
+	private void show(HttpResponse response, HomeBean home) {
 		quickRecharges.removeAllViews();
 		recentNumbers.removeAllViews();
 		if (home == null) {
-			message.setText(R.string.error_connection);
+			message.setText(HttpHelper.errorText(getActivity(), response));
 			message.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -127,7 +130,9 @@ public class HomeFragment extends Fragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		if (id == R.id.menu_other_numbers) {
+		if (homeBean == null && (id == R.id.menu_other_numbers || id == R.id.menu_credit_cards || id == R.id.menu_scheduled)) {
+			return true;
+		} else if (id == R.id.menu_other_numbers) {
 			OtherNumbersActivity.launch(getActivity(), homeBean);
 		} else if (id == R.id.menu_credit_cards) {
 			startActivity(new Intent(getActivity(), ManagerCreditCardActivity.class).putExtra(CreditCardConstants.EXTRA_HOME_BEAN, homeBean));

@@ -68,8 +68,8 @@ public class ManagerCreditCardFragment extends Fragment {
 
 	private void show(HttpResponse response) {
 		list.removeAllViews();
-		message.setText(R.string.error_connection);
-		if (response == null || response.statusCode != 200) {
+		if (response == null || !response.isSuccess()) {
+			message.setText(HttpHelper.errorText(getActivity(), response));
 			return;
 		}
 		try {
@@ -83,6 +83,7 @@ public class ManagerCreditCardFragment extends Fragment {
 			message.setText(cards.creditCardList.isEmpty() ? getString(R.string.managerCreditCard_empty) : null);
 		} catch (JSONException e) {
 			AppLog2.error("ManagerCreditCardFragment", "Cartões inválidos", e);
+			message.setText(R.string.error_connection);
 		}
 	}
 }

@@ -42,7 +42,8 @@ public class MyNumberFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-			startActivity(new Intent(getActivity(), HomeActivity.class));
+			// Home replaces the whole task: no sign-in screen, Welcome included, stays under it.
+			startActivity(new Intent(getActivity(), HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 			getActivity().finish();
 		}
 	}

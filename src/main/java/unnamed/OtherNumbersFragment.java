@@ -51,9 +51,9 @@ public class OtherNumbersFragment extends Fragment {
 		HttpHelper.requestAsync(this, "GET", HttpHelper.url(getActivity(), "home", homeBean.customer.msisdn), null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				HomeBean home = response != null && response.statusCode < 400 ? (HomeBean) new HomeBean().parse(response.body) : null;
+				HomeBean home = response != null && response.isSuccess() ? (HomeBean) new HomeBean().parse(response.body) : null;
 				if (home == null) {
-					message.setText(R.string.error_connection);
+					message.setText(HttpHelper.errorText(getActivity(), response));
 					return;
 				}
 				homeBean = home;

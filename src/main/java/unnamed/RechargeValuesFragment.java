@@ -46,16 +46,16 @@ public class RechargeValuesFragment extends Fragment {
 		HttpHelper.requestAsync(this, "GET", url, null, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				show(response != null && response.statusCode == 200
+				show(response, response != null && response.isSuccess()
 						? (RechargeValueListBean) new RechargeValueListBean().parse(response.body) : null);
 			}
 		});
 		return view;
 	}
 
-	private void show(final RechargeValueListBean values) {
+	private void show(HttpResponse response, final RechargeValueListBean values) {
 		if (values == null || values.rechargeValueList == null) {
-			message.setText(R.string.error_connection);
+			message.setText(HttpHelper.errorText(getActivity(), response));
 			return;
 		}
 		rechargeBean.creditReceiverCarrier = values.carrier;

@@ -77,7 +77,7 @@ public class ScheduleRechargeFragment extends Fragment {
 		HttpHelper.requestAsync(this, create ? "POST" : "PUT", url, json, new HttpHelper.Callback() {
 			@Override
 			public void onResponse(HttpResponse response) {
-				if (response == null || response.statusCode >= 400) {
+				if (response == null || !response.isSuccess()) {
 					message.setText(HttpHelper.errorText(getActivity(), response));
 					return;
 				}

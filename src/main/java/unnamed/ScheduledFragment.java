@@ -70,14 +70,14 @@ public class ScheduledFragment extends Fragment {
 		list.removeAllViews();
 		ScheduledRechargeListBean schedules = null;
 		try {
-			if (response != null && response.statusCode < 400) {
+			if (response != null && response.isSuccess()) {
 				schedules = new ScheduledRechargeListBean(new JSONArray(response.body));
 			}
 		} catch (JSONException e) {
 			AppLog2.error(TAG, "Erro ao ler os agendamentos", e);
 		}
 		if (schedules == null) {
-			message.setText(R.string.error_connection);
+			message.setText(HttpHelper.errorText(getActivity(), response));
 			return;
 		}
 		List<QuickRechargeBean> quickRecharges = new ArrayList<QuickRechargeBean>();

@@ -80,7 +80,7 @@ public class SignInCodeFragment extends Fragment {
 				}
 				AppLog2.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_ERROR).getJson());
 				ScreenViews.showError(code, message != null && message.error != null ? message.error.description
-						: getString(R.string.error_connection));
+						: HttpHelper.errorText(getActivity(), response));
 			}
 		});
 	}

@@ -75,7 +75,7 @@ public class SignInSmsFragment extends Fragment {
 						.setHttpStatusCode(response != null ? String.valueOf(response.statusCode) : null)
 						.setTypedMsisdn(msisdn).getJson());
 				info.setText(sent ? getString(R.string.signInSms_sent, PhoneFormatter.format(msisdn))
-						: getString(R.string.error_connection));
+						: HttpHelper.errorText(getActivity(), response));
 			}
 		});
 	}

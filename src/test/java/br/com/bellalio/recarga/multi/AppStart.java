@@ -116,6 +116,11 @@ public class AppStart {
 				if ((next.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 					clearTop(next.getClass());
 				}
+				if ((next.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+					while (!stack.isEmpty()) {
+						stack.pop().finish();
+					}
+				}
 				current = show(next);
 				quietSince = System.currentTimeMillis();
 			} else if (current.isFinishing() && !stack.isEmpty()) {

@@ -2,6 +2,7 @@ package br.com.bellalio.recarga.multi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,9 @@ import br.com.bellalio.recarga.multi.activity.ManagerNumberActivity;
 import br.com.bellalio.recarga.multi.activity.OtherNumbersActivity;
 import br.com.bellalio.recarga.multi.activity.PreferencesActivity;
 import br.com.bellalio.recarga.multi.activity.ScheduledActivity;
-import br.com.bellalio.recarga.multi.bean.CreditCardBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 import stubserver.RechargeServer;
 import unnamed.CreditCardConstants;
-import unnamed.HttpHelper;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +52,7 @@ public class HomeTest {
 
 	@Test
 	public void homeListsWhatTheServerHoldsWithSavedNamesAndRepeatsAQuickRecharge() throws Exception {
-		RechargeBean recharge = new RechargeBean();
-		recharge.customerMsisdn = MSISDN;
-		recharge.creditReceiverMsisdn = "5521976543210";
-		recharge.amount = 20;
-		recharge.creditCard = new CreditCardBean("VISA", null, false);
-		recharge.creditCard.number = "4111111111111111";
-		recharge.creditCard.month = "12";
-		recharge.creditCard.year = "2030";
-		recharge.creditCard.cvv = "123";
-		assertEquals(200, HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "recharge", MSISDN), recharge.getJson()).statusCode);
+		Screens.rechargeWithNewCard(MSISDN, "5521976543210");
 		PrefsHelper.putString(RuntimeEnvironment.getApplication(), "5521976543210", "Mãe");
 
 		Activity home = Screens.start(HomeActivity.class);
@@ -103,11 +93,18 @@ public class HomeTest {
 	}
 
 	@Test
-	public void serverDownShowsTheMessage() throws Exception {
+	public void serverDownShowsTheMessageAndOpensOnlyWhatNeedsNoHome() throws Exception {
 		server.stop();
 		Activity home = Screens.start(HomeActivity.class);
 		String message = home.getString(R.string.error_connection);
 		Screens.waitFor(() -> Screens.texts(home).contains(message));
+		Screens.click(home, R.id.home_buttonRecharge);
+		for (int item : new int[] {R.id.menu_other_numbers, R.id.menu_credit_cards, R.id.menu_scheduled}) {
+			shadowOf(home).clickMenuItem(item);
+		}
+		assertNull("nothing opens before the home is known", shadowOf(home).getNextStartedActivity());
+		shadowOf(home).clickMenuItem(R.id.menu_faq);
+		assertEquals(FaqActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		server = Screens.startServer();
 	}
 }

@@ -83,9 +83,10 @@ public class InfoScreensTest {
 	}
 
 	@Test
-	public void genericOpensTheConfirmScreenWithItsMenu() {
+	public void genericOpensTheConfirmScreenEmptyWithItsMenu() {
 		GenericActivity generic = Screens.start(GenericActivity.class);
 		assertTrue(generic.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ConfirmRechargeFragment);
+		assertFalse(generic.findViewById(R.id.confirmRecharge_buttonConfirm).isShown());
 		assertNotNull(generic.findViewById(R.id.menu_root));
 	}
 }

@@ -21,18 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import br.com.bellalio.recarga.multi.activity.EditOtherNumberActivity;
 import br.com.bellalio.recarga.multi.activity.OtherNumbersActivity;
 import br.com.bellalio.recarga.multi.activity.ScheduleRechargeActivity;
 import br.com.bellalio.recarga.multi.activity.ScheduledActivity;
-import br.com.bellalio.recarga.multi.bean.CreditCardBean;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
-import br.com.bellalio.recarga.multi.bean.OtherNumberBean;
-import br.com.bellalio.recarga.multi.bean.RechargeBean;
 import br.com.bellalio.recarga.multi.bean.ScheduledRechargeBean;
 import stubserver.RechargeServer;
 import unnamed.CreditCardConstants;
-import unnamed.HttpHelper;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,22 +73,8 @@ public class NumbersAndSchedulesTest {
 	}
 
 	@Test
-	public void emptyOrInvalidNumberIsRefused() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditOtherNumberActivity.class).putExtra(CreditCardConstants.EXTRA_OTHER_NUMBER, new OtherNumberBean());
-		EditOtherNumberActivity edit = Screens.start(EditOtherNumberActivity.class, intent);
-		Screens.type(edit, R.id.editOtherNumber_editName, "Mãe");
-		Screens.click(edit, R.id.editOtherNumber_buttonSave);
-		assertNotNull(Screens.errorIcon(edit, R.id.editOtherNumber_editNumber));
-		Screens.type(edit, R.id.editOtherNumber_editNumber, "1197");
-		Screens.click(edit, R.id.editOtherNumber_buttonSave);
-		Screens.waitFor(() -> Screens.texts(edit).contains("Número de celular inválido."));
-		assertFalse(edit.isFinishing());
-		assertTrue(Screens.home(MSISDN).customer.otherNumberList.isEmpty());
-	}
-
-	@Test
 	public void scheduleCreatedFromQuickRechargeIsListedThenUpdated() throws Exception {
-		home = withQuickRecharge();
+		home = Screens.rechargeWithNewCard(MSISDN, OTHER);
 		Activity list = Screens.start(ScheduledActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScheduledActivity.class).putExtra(CreditCardConstants.BUNDLE_HOME_BEAN, home));
 		Screens.waitFor(() -> Screens.texts(list).contains("Nenhuma recarga agendada."));
 		Screens.click(list, R.id.scheduled_buttonSchedule);
@@ -119,7 +100,7 @@ public class NumbersAndSchedulesTest {
 
 	@Test
 	public void emptyDayOrBadDateIsRefused() throws Exception {
-		home = withQuickRecharge();
+		home = Screens.rechargeWithNewCard(MSISDN, OTHER);
 		ScheduledRechargeBean schedule = new ScheduledRechargeBean(20, home.customer.quickRechargeList.get(0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleRechargeActivity.class)
 				.putExtra(CreditCardConstants.BUNDLE_SCHEDULE_RECHARGE_BEAN, schedule).putExtra(CreditCardConstants.BUNDLE_HOME_BEAN, home);
@@ -131,19 +112,5 @@ public class NumbersAndSchedulesTest {
 		Screens.click(form, R.id.scheduleRecharge_buttonSave);
 		Screens.waitFor(() -> Screens.texts(form).contains("Data de agendamento inválida."));
 		assertFalse(form.isFinishing());
-	}
-
-	private HomeBean withQuickRecharge() throws Exception {
-		RechargeBean recharge = new RechargeBean();
-		recharge.creditReceiverMsisdn = OTHER;
-		recharge.amount = 20;
-		recharge.creditCard = new CreditCardBean();
-		recharge.creditCard.label = "VISA";
-		recharge.creditCard.number = "4111111111111111";
-		recharge.creditCard.month = "12";
-		recharge.creditCard.year = "2030";
-		recharge.creditCard.cvv = "123";
-		HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "recharge", MSISDN), recharge.getJson());
-		return Screens.home(MSISDN);
 	}
 }

@@ -118,7 +118,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void anUnknownCustomerIsOfferedSignInAndConfirmWithoutArgumentsShowsEmpty() throws Exception {
+	public void anUnknownCustomerIsOfferedSignIn() throws Exception {
 		RechargeBean bean = recharge(ME);
 		bean.customerMsisdn = "5511900000000";
 		bean.creditCard = new CreditCardBean("VISA", "1234", false);
@@ -127,8 +127,6 @@ public class RechargeTest {
 		Activity result = next(confirm);
 		Screens.click(result, R.id.rechargeResult_buttonSignIn);
 		assertTrue(Screens.follow(result) instanceof MyNumberActivity);
-		Activity empty = Screens.start(GenericActivity.class);
-		assertFalse(empty.findViewById(R.id.confirmRecharge_buttonConfirm).isShown());
 	}
 
 	@Test

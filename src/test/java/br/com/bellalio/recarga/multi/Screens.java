@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import br.com.bellalio.recarga.multi.bean.CreditCardBean;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
+import br.com.bellalio.recarga.multi.bean.RechargeBean;
 import stubserver.RechargeServer;
 import unnamed.HttpHelper;
 import unnamed.UserIdentifierHelper;
@@ -44,6 +46,20 @@ public class Screens {
 		HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "auth/validate", null),
 				"{\"msisdn\":\"" + msisdn + "\",\"pin\":\"" + server.lastPin(msisdn) + "\"}");
 		UserIdentifierHelper.setUserIdentifier(RuntimeEnvironment.getApplication(), msisdn);
+		return home(msisdn);
+	}
+
+	/** Recharges R$ 20 to the receiver with a new card at the server, as the recharge screens do; the home after it. */
+	public static HomeBean rechargeWithNewCard(String msisdn, String receiver) throws Exception {
+		RechargeBean recharge = new RechargeBean();
+		recharge.creditReceiverMsisdn = receiver;
+		recharge.amount = 20;
+		recharge.creditCard = new CreditCardBean("VISA", null, false);
+		recharge.creditCard.number = "4111111111111111";
+		recharge.creditCard.month = "12";
+		recharge.creditCard.year = "2030";
+		recharge.creditCard.cvv = "123";
+		HttpHelper.request("POST", HttpHelper.url(RuntimeEnvironment.getApplication(), "recharge", msisdn), recharge.getJson());
 		return home(msisdn);
 	}
 

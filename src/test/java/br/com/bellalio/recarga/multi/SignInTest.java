@@ -58,7 +58,10 @@ public class SignInTest {
 		Screens.waitFor(code::isFinishing);
 		Screens.returnResult(code);
 		Screens.returnResult(sms);
-		assertTrue(Screens.follow(myNumber) instanceof HomeActivity);
+		Activity home = Screens.follow(myNumber);
+		assertTrue(home instanceof HomeActivity);
+		int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals("nothing of the sign-in stays under Home", newTask, home.getIntent().getFlags() & newTask);
 		assertTrue(myNumber.isFinishing());
 		assertEquals(MSISDN, UserIdentifierHelper.getUserIdentifier(RuntimeEnvironment.getApplication()));
 
@@ -68,11 +71,15 @@ public class SignInTest {
 	}
 
 	@Test
-	public void emptyNumberAndWrongPinAreRefusedOnTheirFields() throws Exception {
+	public void emptyNumberAndWrongPinAreRefusedOnTheirFieldsAndABadNumberShowsTheServersText() throws Exception {
 		Activity myNumber = Screens.start(MyNumberActivity.class);
 		Screens.click(myNumber, R.id.myNumber_buttonNext);
 		assertNotNull(Screens.errorIcon(myNumber, R.id.myNumber_editNumber));
 		assertNull(Screens.follow(myNumber));
+		Screens.type(myNumber, R.id.myNumber_editNumber, "123");
+		Screens.click(myNumber, R.id.myNumber_buttonNext);
+		Activity sms = Screens.follow(myNumber);
+		Screens.waitFor(() -> Screens.texts(sms).contains("Número de celular inválido."));
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInCodeActivity.class)
 				.putExtra("br.com.bellalio.recarga.multi.EXTRA_SMS_MSISDN", MSISDN)

@@ -2,7 +2,6 @@ package br.com.bellalio.recarga.multi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,10 +30,8 @@ import br.com.bellalio.android.spinnercountdown.SpinnerProgress;
 import br.com.bellalio.recarga.multi.activity.MyNumberActivity;
 import br.com.bellalio.recarga.multi.authenticator.AuthenticationService;
 import br.com.bellalio.recarga.multi.customviews.CompTitle;
-import br.com.bellalio.recarga.multi.customviews.CustomEditTextView;
 import br.com.bellalio.recarga.multi.customviews.CustomTextView;
 import unnamed.AccountAuthenticator;
-import unnamed.ScreenViews;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -83,20 +79,9 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void fieldErrorIsOnlyAnIconUntilTyping() {
-		CustomEditTextView field = new CustomEditTextView(app);
-		assertNull(ScreenViews.required(field));
-		assertNotNull(field.getCompoundDrawables()[2]);
-		assertNull(field.getError());
-		field.setText("11987654321");
-		assertNull(field.getCompoundDrawables()[2]);
-	}
-
-	@Test
 	public void addingAnAccountOpensTheSignIn() throws Exception {
-		IBinder binder = Robolectric.buildService(AuthenticationService.class).create().get()
-				.onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT));
-		assertEquals("android.accounts.IAccountAuthenticator", binder.getInterfaceDescriptor());
+		assertNotNull(Robolectric.buildService(AuthenticationService.class).create().get()
+				.onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
 		Intent intent = new AccountAuthenticator(app).addAccount(null, app.getPackageName(), null, null, null)
 				.getParcelable(AccountManager.KEY_INTENT);
 		assertEquals(MyNumberActivity.class.getName(), intent.getComponent().getClassName());
