@@ -84,6 +84,11 @@ public class NumbersAndSchedulesTest {
 		((LinearLayout) listed.findViewById(R.id.scheduled_listSchedules)).getChildAt(0).performClick();
 		Activity form = Screens.follow(listed);
 		assertTrue(Screens.texts(form).contains("15\n12\n"));
+		ActivityController<ScheduleRechargeActivity> rotated = Robolectric.buildActivity(ScheduleRechargeActivity.class, form.getIntent()).setup().recreate();
+		rotated.get().onBackPressed();
+		Intent back = shadowOf(rotated.get()).getNextStartedActivity();
+		assertEquals(ScheduledActivity.class.getName(), back.getComponent().getClassName());
+		assertNotNull(back.getSerializableExtra(CreditCardConstants.BUNDLE_HOME_BEAN));
 		Activity updated = saveSchedule(form, "1", "1", true);
 		Screens.waitFor(() -> Screens.texts(updated).contains("R$ 20 | dia 01"));
 		assertFalse(Screens.texts(updated).contains("15/12"));

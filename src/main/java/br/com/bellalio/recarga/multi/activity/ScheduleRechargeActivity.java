@@ -19,14 +19,16 @@ public class ScheduleRechargeActivity extends BaseActivity {
 	private ScheduledRechargeBean scheduledRechargeBean;
 	private HomeBean homeBean;
 	/**
-	 * Decides where back navigation leads. It is set only on first creation, so after recreation
-	 * it stays false.
+	 * Decides where back navigation leads. Read from the intent on every creation, with homeBean,
+	 * so it holds after recreation too.
 	 */
 	private boolean scheduled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		homeBean = (HomeBean) getIntent().getSerializableExtra(CreditCardConstants.BUNDLE_HOME_BEAN);
+		scheduled = getIntent().getBooleanExtra(CreditCardConstants.BUNDLE_SCHEDULED, false);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		if (savedInstanceState == null) {
 			Bundle bundle = new Bundle();
@@ -37,13 +39,11 @@ public class ScheduleRechargeActivity extends BaseActivity {
 			}
 			
 			if (getIntent().hasExtra(CreditCardConstants.BUNDLE_HOME_BEAN)) {
-				homeBean = (HomeBean) getIntent().getSerializableExtra(CreditCardConstants.BUNDLE_HOME_BEAN);
 				bundle.putSerializable(CreditCardConstants.BUNDLE_HOME_BEAN, homeBean);
 			}
 			
 			// Defaults to false when absent and is always put into the arguments, unlike the
 			// beans.
-			scheduled = getIntent().getBooleanExtra(CreditCardConstants.BUNDLE_SCHEDULED, false);
 			bundle.putBoolean(CreditCardConstants.BUNDLE_SCHEDULED, scheduled);
 			
 			trans.add(IdResources.content, ScheduleRechargeFragment.newInstance(bundle), "recharge").commit();

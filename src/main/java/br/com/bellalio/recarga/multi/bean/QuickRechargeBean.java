@@ -52,9 +52,8 @@ public class QuickRechargeBean implements Serializable {
 	}
 	
 	public String getLabelAndCarrier() {
-		// Because of operator precedence, the carrier is appended only to the msisdn fallback,
-		// never to a label.
-		return (label != null && label.length() != 0) ? label : PhoneFormatter.format(msisdn) + " | " + carrier;
+		// The label, or the formatted msisdn when there is none, then the carrier.
+		return ((label != null && label.length() != 0) ? label : PhoneFormatter.format(msisdn)) + " | " + carrier;
 	}
 	
 	public String getMsisdnCarrier(){

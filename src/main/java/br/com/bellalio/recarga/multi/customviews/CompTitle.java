@@ -64,6 +64,7 @@ public class CompTitle extends LinearLayout {
 		if (vBackGroung == 0) {
 			colorBackground = localTypedArray.getColor(2, 0);
 		}
+		localTypedArray.recycle();
 
 		TextView localTextView = (TextView) localView
 				.findViewById(IdResources.compTitle_textTitle);
