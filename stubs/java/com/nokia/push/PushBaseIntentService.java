@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Nokia push library's intent service: it turns the REGISTRATION and RECEIVE
- * intents of the phone's push service into the callbacks a (registered), b (unregistered),
- * c (recoverable error), d (error) and a (message).
+ * intents of the phone's push service into the callbacks.
  */
 package com.nokia.push;
 
@@ -19,18 +18,18 @@ public abstract class PushBaseIntentService extends IntentService {
 		super("PushIntentService-" + senderIds[0]);
 	}
 
-	protected abstract void a(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
-	protected abstract void d(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
-	protected abstract void a(Context context, Intent intent);
+	protected abstract void onMessage(Context context, Intent intent);
 
 	/**
 	 * True lets the library try again later.
 	 */
-	protected boolean c(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 
@@ -38,17 +37,17 @@ public abstract class PushBaseIntentService extends IntentService {
 	protected final void onHandleIntent(Intent intent) {
 		Context context = getApplicationContext();
 		if (ACTION_RECEIVE.equals(intent.getAction())) {
-			a(context, intent);
+			onMessage(context, intent);
 		} else if (ACTION_REGISTRATION.equals(intent.getAction())) {
 			String error = intent.getStringExtra("error");
 			if (intent.getStringExtra("registration_id") != null) {
-				a(context, intent.getStringExtra("registration_id"));
+				onRegistered(context, intent.getStringExtra("registration_id"));
 			} else if (intent.getStringExtra("unregistered") != null) {
-				b(context, intent.getStringExtra("unregistered"));
+				onUnregistered(context, intent.getStringExtra("unregistered"));
 			} else if (ERROR_SERVICE_NOT_AVAILABLE.equals(error)) {
-				c(context, error);
+				onRecoverableError(context, error);
 			} else if (error != null) {
-				d(context, error);
+				onError(context, error);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Nokia push library's receiver: it hands each intent of the phone's push
- * service to the intent service whose class name a(Context) gives.
+ * service to the intent service whose class name getPushIntentServiceClassName gives.
  */
 package com.nokia.push;
 
@@ -12,14 +12,11 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		intent.setClassName(context, a(context));
+		intent.setClassName(context, getPushIntentServiceClassName(context));
 		context.startService(intent);
 	}
 
-	/**
-	 * The class name of the intent service that handles the push events.
-	 */
-	protected String a(Context context) {
+	protected String getPushIntentServiceClassName(Context context) {
 		return context.getPackageName() + ".PushIntentService";
 	}
 }

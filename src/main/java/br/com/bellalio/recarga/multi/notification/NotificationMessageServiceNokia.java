@@ -16,7 +16,7 @@ import unnamed.PushParams;
 public class NotificationMessageServiceNokia extends PushIntentService {
 
     @Override
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
         PushMessageHandler.handleMessage(context, intent);
     }
 

@@ -10,7 +10,7 @@ public class NotificationReceiverNokia extends PushBroadcastReceiver {
 
     // Returns the name of the intent service that handles the push events
     @Override
-    protected final String a(Context context) {
+    protected final String getPushIntentServiceClassName(Context context) {
         // Its own string resource, naming the Nokia service.
         return context.getApplicationContext().getString(NotificationStrings.Nokia_class);
     }

@@ -24,30 +24,30 @@ public abstract class PushIntentService extends PushBaseIntentService implements
     }
 
     @Override
-    protected void a(Context context, String registreID) {
+    protected void onRegistered(Context context, String registreID) {
         // Registration is the only event that also hands over the subclass's push config.
         log.handleRegistered(context, registreID, getRequestParams());
     }
 
     @Override
-    protected void b(Context context, String registreID) {
+    protected void onUnregistered(Context context, String registreID) {
         log.handleUnregistered(context, registreID);
     }
 
     @Override
-    protected boolean c(Context context, String errorID) {
+    protected boolean onRecoverableError(Context context, String errorID) {
         log.handleRecoverableError(context, errorID);
         // The base call's result is returned unchanged after logging.
-        return super.c(context, errorID);
+        return super.onRecoverableError(context, errorID);
     }
 
     @Override
-    public void d(Context context, String errorID) {
+    public void onError(Context context, String errorID) {
         log.handleError(context, errorID);
     }
 
     @Override
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
         // The intent's content is never read; only the arrival is reported.
         log.handleMessage();
     }
