@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import unnamed.SpinnerColors;
 import unnamed.SpinnerDimens;
 import unnamed.SpinnerDrawables;
+import unnamed.SavedStateCreator;
 import unnamed.SpinnerStyleables;
 
 /**
@@ -157,7 +159,7 @@ public class SpinnerProgress extends View {
         // With saving disabled only the superclass state is kept, and max and progress revert on
         // recreation.
         if (isSaveEnabled()) {
-            SpinnerProgress$SavedState ss = new SpinnerProgress$SavedState(superState);
+            SavedState ss = new SavedState(superState);
             ss.max = max;
             ss.progress = progress;
             return ss;
@@ -169,13 +171,47 @@ public class SpinnerProgress extends View {
     @Override
     public void onRestoreInstanceState(Parcelable state) {
         // Any other state type belongs to the superclass and is passed through untouched.
-        if (!(state instanceof SpinnerProgress$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        SpinnerProgress$SavedState ss = (SpinnerProgress$SavedState) state;
+        SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         max = ss.max;
         progress = ss.progress;
+    }
+
+    public static class SavedState extends View.BaseSavedState {
+        int max;
+        int progress;
+
+        public SavedState(Parcelable parcelable) {
+            super(parcelable);
+        }
+
+        /**
+         * Android looks up this field by the name CREATOR when unparceling.
+         */
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+
+        // Lets the creator reach the private parcel constructor
+        public SavedState(Parcel in, SavedState unused) {
+            this(in);
+        }
+
+        private SavedState(Parcel in) {
+            super(in);
+            // Read order must match writeToParcel exactly: progress first, then max.
+            progress = in.readInt();
+            max = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            super.writeToParcel(parcel, flags);
+            // Written progress then max; the parcel constructor reads in the same order.
+            parcel.writeInt(progress);
+            parcel.writeInt(max);
+        }
     }
 }
