@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(MenuResources.generic, menu);
+		inflater.inflate(R.menu.generic, menu);
 	}
 
 	@Override

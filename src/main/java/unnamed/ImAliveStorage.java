@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.bean.imalive.ImAliveBean;
 
 /**
@@ -21,7 +22,7 @@ public class ImAliveStorage {
 	}
 
 	public static void markRegistered(Context context) {
-		PrefsHelper.putPreference(context, PrefKeys.prefKey_imAlreadyLive, true);
+		PrefsHelper.putPreference(context, R.string.prefKey_imAlreadyLive, true);
 	}
 
 	public static void markFailed(Context context) {

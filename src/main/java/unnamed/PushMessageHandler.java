@@ -20,7 +20,7 @@ public class PushMessageHandler {
 	private static final int NOTIFICATION_ID = 1;
 
 	public static void handleMessage(Context context, Intent intent) {
-		if (PrefsHelper.getBoolean(context, PrefKeys.prefKey_notifications, true)) {
+		if (PrefsHelper.getBoolean(context, R.string.prefKey_notifications, true)) {
 			String text = intent.getStringExtra(EXTRA_MESSAGE);
 			showNotification(context, NOTIFICATION_ID, context.getString(R.string.app_name), text);
 		}

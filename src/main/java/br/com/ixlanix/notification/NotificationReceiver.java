@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gcm.GCMBroadcastReceiver;
 
-import unnamed.NotificationStrings;
+import br.com.bellalio.recarga.multi.R;
 
 public class NotificationReceiver extends GCMBroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class NotificationReceiver extends GCMBroadcastReceiver {
      */
     @Override
     protected final String getGCMIntentServiceClassName(Context context) {
-        return context.getApplicationContext().getString(NotificationStrings.GCM_class);
+        return context.getApplicationContext().getString(R.string.GCM_class);
     }
 
 }

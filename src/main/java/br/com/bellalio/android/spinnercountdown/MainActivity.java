@@ -3,9 +3,9 @@ package br.com.bellalio.android.spinnercountdown;
 import android.app.Activity;
 import android.os.Bundle;
 
+import br.com.bellalio.recarga.multi.R;
+
 import unnamed.SpinnerCountDownTimer;
-import unnamed.SpinnerIds;
-import unnamed.SpinnerLayouts;
 
 public class MainActivity extends Activity {
 
@@ -18,8 +18,8 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(SpinnerLayouts.activity_main);
-        SpinnerProgress spinnerProgress = (SpinnerProgress) findViewById(SpinnerIds.spinnerCountdown1);
+        setContentView(R.layout.activity_main);
+        SpinnerProgress spinnerProgress = (SpinnerProgress) findViewById(R.id.spinnerCountdown1);
         spinnerProgress.setMax(TempoRegressivo);
         new SpinnerCountDownTimer(this, TempoRegressivo, 1L, spinnerProgress).start();
     }

@@ -13,11 +13,9 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.SpinnerColors;
-import unnamed.SpinnerDimens;
-import unnamed.SpinnerDrawables;
+import br.com.bellalio.recarga.multi.R;
+
 import unnamed.SavedStateCreator;
-import unnamed.SpinnerStyleables;
 
 /**
  * Draws a filled disc, then a wedge from twelve o'clock clockwise sized by progress over max, then
@@ -61,11 +59,11 @@ public class SpinnerProgress extends View {
 
         Resources resources = getResources();
 
-        circleColor = resources.getColor(SpinnerColors.default_circle_color);
-        progressColor = resources.getColor(SpinnerColors.default_progress_color);
+        circleColor = resources.getColor(R.color.default_circle_color);
+        progressColor = resources.getColor(R.color.default_progress_color);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, SpinnerStyleables.SpinnerCountdown, defStyle, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpinnerCountdown, defStyle, 0);
 
             // Indices follow the SpinnerCountdown styleable order: 0 progress, 1 max, 2 circle
             // color, 3 progress color.
@@ -79,16 +77,16 @@ public class SpinnerProgress extends View {
             typedArray.recycle();
         }
 
-        outerRing = resources.getDrawable(SpinnerDrawables.scd_loading_fora);
+        outerRing = resources.getDrawable(R.drawable.scd_loading_fora);
         // Callbacks let the drawables request a redraw of this view.
         outerRing.setCallback(this);
-        innerRing = resources.getDrawable(SpinnerDrawables.scd_loading_dentro);
+        innerRing = resources.getDrawable(R.drawable.scd_loading_dentro);
         innerRing.setCallback(this);
         // The outer ring's intrinsic width sets the preferred size in both directions, so the view
         // prefers a square.
         ringSize = outerRing.getIntrinsicWidth();
 
-        spinnerSize = resources.getDimensionPixelSize(SpinnerDimens.spinner_progress_size);
+        spinnerSize = resources.getDimensionPixelSize(R.dimen.spinner_progress_size);
 
         backgroundPaint = new Paint();
         backgroundPaint.setColor(circleColor);

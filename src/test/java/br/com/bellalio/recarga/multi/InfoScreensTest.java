@@ -24,7 +24,6 @@ import br.com.bellalio.recarga.multi.activity.GenericActivity;
 import br.com.bellalio.recarga.multi.activity.PreferencesActivity;
 import stubserver.RechargeServer;
 import unnamed.ConfirmRechargeFragment;
-import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +76,9 @@ public class InfoScreensTest {
 		list.performItemClick(null, 0, 0);
 		list.performItemClick(null, 3, 3);
 		controller.pause().stop().destroy();
-		assertFalse(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), PrefKeys.prefKey_notifications, true));
-		assertTrue(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), PrefKeys.prefKey_remember_27, false));
-		assertFalse(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), PrefKeys.prefKey_remember_1, true));
+		assertFalse(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), R.string.prefKey_notifications, true));
+		assertTrue(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), R.string.prefKey_remember_27, false));
+		assertFalse(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), R.string.prefKey_remember_1, true));
 	}
 
 	@Test

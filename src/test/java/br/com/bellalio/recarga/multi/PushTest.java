@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 import stubserver.RechargeServer;
-import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class PushTest {
 
 	@Test
 	public void messageShowsNoNotificationWhenTurnedOff() throws Exception {
-		PrefsHelper.putPreference(app, PrefKeys.prefKey_notifications, false);
+		PrefsHelper.putPreference(app, R.string.prefKey_notifications, false);
 		receive(GCM);
 		assertEquals(0, notifications.size());
 	}

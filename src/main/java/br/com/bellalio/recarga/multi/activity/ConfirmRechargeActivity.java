@@ -5,14 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 import unnamed.ConfirmRechargeFragment;
 import unnamed.CreditCardConstants;
-import unnamed.LayoutResources;
-import unnamed.ViewIds;
 
 public class ConfirmRechargeActivity extends  BaseActivity{
 
@@ -21,7 +20,7 @@ public class ConfirmRechargeActivity extends  BaseActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -53,7 +52,7 @@ public class ConfirmRechargeActivity extends  BaseActivity{
 			// Arguments survive recreation, unlike the activity's fields.
 			fragment.setArguments(bundle);
 			
-			ft.add(ViewIds.content, fragment, "teste").commit();
+			ft.add(R.id.content, fragment, "teste").commit();
 		}
 	}
 	

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 import unnamed.CreditCardConstants;
 import unnamed.CreditCardFragment;
-import unnamed.LayoutResources;
-import unnamed.ViewIds;
 
 public class CreditCardActivity extends BaseActivity {
 
@@ -21,7 +20,7 @@ public class CreditCardActivity extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -58,7 +57,7 @@ public class CreditCardActivity extends BaseActivity {
 			
 			fragCartao.setArguments(bundle);
 			
-			ft.add(ViewIds.content, fragCartao, "frag").commit();
+			ft.add(R.id.content, fragCartao, "frag").commit();
 		}
 	}
 	

@@ -7,13 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.OtherNumberBean;
 
 import unnamed.CreditCardConstants;
 import unnamed.EditOtherNumberFragment;
-import unnamed.LayoutResources;
-import unnamed.ViewIds;
 
 public class EditOtherNumberActivity extends BaseActivity {
 	
@@ -21,7 +20,7 @@ public class EditOtherNumberActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -42,7 +41,7 @@ public class EditOtherNumberActivity extends BaseActivity {
 			
 			Fragment fragment = EditOtherNumberFragment.newInstance(bundle);
 
-			ft.add(ViewIds.content, fragment, "frag").commit();
+			ft.add(R.id.content, fragment, "frag").commit();
 		}
 	}
 	

@@ -6,17 +6,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import unnamed.FaqFragment;
-import unnamed.LayoutResources;
-import unnamed.ViewIds;
 
 public class FaqActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -24,7 +23,7 @@ public class FaqActivity extends BaseActivity {
 		// Skipped on recreation because the fragment manager restores the existing fragment.
 		if (savedInstanceState == null) {
             Fragment fragSelecionados = FaqFragment.newInstance();
-			ft.add(ViewIds.content, fragSelecionados, "frag").commit();
+			ft.add(R.id.content, fragSelecionados, "frag").commit();
 		}	
 	}
 

@@ -6,18 +6,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import unnamed.ConfirmRechargeFragment;
-import unnamed.LayoutResources;
-import unnamed.MenuResources;
-import unnamed.ViewIds;
 
 public class GenericActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -25,7 +23,7 @@ public class GenericActivity extends BaseActivity {
 		if (savedInstanceState == null) {
             // Added with no arguments, unlike the confirm screen that passes beans.
             Fragment frag = ConfirmRechargeFragment.newInstance();
-			ft.add(ViewIds.content, frag , "teste").commit();
+			ft.add(R.id.content, frag , "teste").commit();
 		}
 	}
 
@@ -34,7 +32,7 @@ public class GenericActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-        this.getMenuInflater().inflate(MenuResources.generic,  menu);
+        this.getMenuInflater().inflate(R.menu.generic,  menu);
         return true;
 	}
 

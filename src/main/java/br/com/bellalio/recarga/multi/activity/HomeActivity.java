@@ -6,12 +6,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import unnamed.CreditCardConstants;
 import unnamed.HomeFragment;
-import unnamed.LayoutResources;
-import unnamed.ViewIds;
 
 public class HomeActivity extends BaseActivity {
 
@@ -19,7 +18,7 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivityWithUpToggle(savedInstanceState, LayoutResources.recargamulti_screen_generic, false);
+        this.initActivityWithUpToggle(savedInstanceState, R.layout.recargamulti_screen_generic, false);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -31,7 +30,7 @@ public class HomeActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putLong(CreditCardConstants.EXTRA_HOME_ID, homeId);
             Fragment frag = HomeFragment.newInstance(bundle);
-			ft.add(ViewIds.content, frag, "fragment").commit();
+			ft.add(R.id.content, frag, "fragment").commit();
 		}
 	}
 	

@@ -6,19 +6,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.LayoutResources;
 import unnamed.ManagerCreditCardFragment;
-import unnamed.ViewIds;
 
 public class ManagerCreditCardActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         // Runs on every creation and requires the intent to carry extras: getExtras is
         // dereferenced directly.
@@ -31,7 +30,7 @@ public class ManagerCreditCardActivity extends BaseActivity {
 		// On recreation the existing fragment is restored instead.
 		if (savedInstanceState == null) {
             Fragment fragment = ManagerCreditCardFragment.newInstance(homeBean);
-			ft.add(ViewIds.content, fragment, "frag").commit();
+			ft.add(R.id.content, fragment, "frag").commit();
 		}
 	}
 

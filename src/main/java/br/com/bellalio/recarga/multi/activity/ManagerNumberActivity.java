@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.LayoutResources;
 import unnamed.ManagerNumberFragment;
-import unnamed.ViewIds;
 
 public class ManagerNumberActivity extends BaseActivity {
 
@@ -20,7 +19,7 @@ public class ManagerNumberActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -52,7 +51,7 @@ public class ManagerNumberActivity extends BaseActivity {
 			fragment.setArguments(bundle);
 			
 			// Tag "teste" is what a later lookup by tag would need to use.
-			ft.add(ViewIds.content, fragment, "teste").commit();
+			ft.add(R.id.content, fragment, "teste").commit();
 		}
 	}
 	

@@ -7,13 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.LayoutResources;
 import unnamed.OtherNumbersFragment;
-import unnamed.ViewIds;
 
 public class OtherNumbersActivity extends BaseActivity {
 	
@@ -21,7 +20,7 @@ public class OtherNumbersActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        this.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+        this.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 
         FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -41,7 +40,7 @@ public class OtherNumbersActivity extends BaseActivity {
 			
 			Fragment fragment = OtherNumbersFragment.newInstance(bundle);
 
-			ft.add(ViewIds.content, fragment, "frag").commit();
+			ft.add(R.id.content, fragment, "frag").commit();
 		}
 	}
 	

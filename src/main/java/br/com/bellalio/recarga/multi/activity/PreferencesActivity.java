@@ -7,8 +7,8 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.view.MenuItem;
 
-import unnamed.LayoutResources;
-import unnamed.PrefKeys;
+import br.com.bellalio.recarga.multi.R;
+
 import unnamed.PrefsHelper;
 import unnamed.VersionUtils;
 
@@ -23,16 +23,16 @@ public class PreferencesActivity extends PreferenceActivity {
     @SuppressLint("NewApi")
     public void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
-         addPreferencesFromResource( LayoutResources.recargamulti_fragment_preferences);
+         addPreferencesFromResource( R.xml.recargamulti_fragment_preferences);
          if ( VersionUtils.supportsActionBar()) {
               ActionBar actionBar = getActionBar();
               actionBar.setDisplayHomeAsUpEnabled(true);
          }
          // Each key must exist in the preference resource; onDestroy reads all four checkboxes.
-         notificationsPref  = (CheckBoxPreference)findPreference( getString( PrefKeys.prefKey_notifications));
-         remember1Pref  = (CheckBoxPreference)findPreference( getString( PrefKeys.prefKey_remember_1));
-         remember5Pref  = (CheckBoxPreference)findPreference( getString( PrefKeys.prefKey_remember_5));
-         remember27Pref  = (CheckBoxPreference)findPreference( getString( PrefKeys.prefKey_remember_27));
+         notificationsPref  = (CheckBoxPreference)findPreference( getString( R.string.prefKey_notifications));
+         remember1Pref  = (CheckBoxPreference)findPreference( getString( R.string.prefKey_remember_1));
+         remember5Pref  = (CheckBoxPreference)findPreference( getString( R.string.prefKey_remember_5));
+         remember27Pref  = (CheckBoxPreference)findPreference( getString( R.string.prefKey_remember_27));
     }
     
     @Override
@@ -40,10 +40,10 @@ public class PreferencesActivity extends PreferenceActivity {
     	super.onDestroy();
         // Copies the checkbox states through PrefsHelper on every destroy, after the superclass
         // has run.
-        PrefsHelper.putPreference(this, PrefKeys.prefKey_notifications, notificationsPref.isChecked());
-        PrefsHelper.putPreference(this, PrefKeys.prefKey_remember_1, remember1Pref.isChecked());
-        PrefsHelper.putPreference(this, PrefKeys.prefKey_remember_5, remember5Pref.isChecked());
-        PrefsHelper.putPreference(this, PrefKeys.prefKey_remember_27, remember27Pref.isChecked());
+        PrefsHelper.putPreference(this, R.string.prefKey_notifications, notificationsPref.isChecked());
+        PrefsHelper.putPreference(this, R.string.prefKey_remember_1, remember1Pref.isChecked());
+        PrefsHelper.putPreference(this, R.string.prefKey_remember_5, remember5Pref.isChecked());
+        PrefsHelper.putPreference(this, R.string.prefKey_remember_27, remember27Pref.isChecked());
 	} 
 
 	@Override

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeResultBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.RechargeResultFragment;
 import unnamed.AnalyticsStrategy;
 
@@ -30,7 +29,7 @@ public class RechargeResultActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		analyticsStrategy = new AnalyticsStrategy(this, null);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Only on first creation. After recreation the fragment manager restores the fragment with
@@ -61,7 +60,7 @@ public class RechargeResultActivity extends BaseActivity {
 			}
 			// Always written, even when the extra was missing, so the fragment gets at least 500.
 			bundle.putSerializable("rechargeResult", rechargeResult);
-			trans.add(IdResources.content, RechargeResultFragment.newInstance(bundle), "teste").commit();
+			trans.add(R.id.content, RechargeResultFragment.newInstance(bundle), "teste").commit();
 		}
 	}
 

@@ -3,13 +3,12 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.RechargeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.RechargeValuesFragment;
 
 public class RechargeValuesActivity extends BaseActivity {
@@ -19,7 +18,7 @@ public class RechargeValuesActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// The fragment is added only on first creation; after recreation the restored fragment
 		// keeps its arguments.
@@ -41,7 +40,7 @@ public class RechargeValuesActivity extends BaseActivity {
 				bundle.putSerializable(CreditCardConstants.BUNDLE_RECHARGE_BEAN, rechargeBean);
 			}
 			fragment.setArguments(bundle);
-			trans.add(IdResources.content, fragment, "teste").commit();
+			trans.add(R.id.content, fragment, "teste").commit();
 		}
 	}
 

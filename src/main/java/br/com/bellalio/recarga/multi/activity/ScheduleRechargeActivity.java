@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 import br.com.bellalio.recarga.multi.bean.ScheduledRechargeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.ScheduleRechargeFragment;
 
 public class ScheduleRechargeActivity extends BaseActivity {
@@ -26,7 +25,7 @@ public class ScheduleRechargeActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		homeBean = (HomeBean) getIntent().getSerializableExtra(CreditCardConstants.BUNDLE_HOME_BEAN);
 		scheduled = getIntent().getBooleanExtra(CreditCardConstants.BUNDLE_SCHEDULED, false);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
@@ -46,7 +45,7 @@ public class ScheduleRechargeActivity extends BaseActivity {
 			// beans.
 			bundle.putBoolean(CreditCardConstants.BUNDLE_SCHEDULED, scheduled);
 			
-			trans.add(IdResources.content, ScheduleRechargeFragment.newInstance(bundle), "recharge").commit();
+			trans.add(R.id.content, ScheduleRechargeFragment.newInstance(bundle), "recharge").commit();
 		}
 	}
 

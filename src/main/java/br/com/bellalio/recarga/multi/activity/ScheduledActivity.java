@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 import br.com.bellalio.recarga.multi.bean.HomeBean;
 
 import unnamed.CreditCardConstants;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.ScheduledFragment;
 
 public class ScheduledActivity extends BaseActivity {
@@ -19,7 +18,7 @@ public class ScheduledActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Only on first creation; a restored fragment keeps its own arguments.
 		if (savedInstanceState == null) {
@@ -31,7 +30,7 @@ public class ScheduledActivity extends BaseActivity {
 			if (homeBean != null) {
 				bundle.putSerializable(CreditCardConstants.BUNDLE_HOME_BEAN, homeBean);
 			}
-			trans.add(IdResources.content, ScheduledFragment.newInstance(bundle), "frag").commit();
+			trans.add(R.id.content, ScheduledFragment.newInstance(bundle), "frag").commit();
 		}
 	}
 

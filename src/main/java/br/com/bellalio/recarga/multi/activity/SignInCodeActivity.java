@@ -3,10 +3,9 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.SignInCodeFragment;
 
 public class SignInCodeActivity extends BaseActivity {
@@ -14,7 +13,7 @@ public class SignInCodeActivity extends BaseActivity {
     private String authUrl;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		// Read on every creation. getExtras() is dereferenced directly, so the launching intent
 		// must carry extras. The keys match those set by SignInSmsActivity.startForResult.
 		authUrl = getIntent().getExtras().getString("br.com.bellalio.recarga.multi.EXTRA_REQUEST_SMS_AUTH_URL");
@@ -23,7 +22,7 @@ public class SignInCodeActivity extends BaseActivity {
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Added only on first creation, to avoid a duplicate fragment after recreation.
 		if(savedInstanceState == null){
-			trans.add(IdResources.content, SignInCodeFragment.newInstance(msisdn , authUrl), "Frag").commit();
+			trans.add(R.id.content, SignInCodeFragment.newInstance(msisdn , authUrl), "Frag").commit();
 		}
 	}
 }

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.activity.api.BaseActivity;
 
 import com.bugsense.trace.BugSenseHandler;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 import unnamed.SignInSmsFragment;
 
 public class SignInSmsActivity extends BaseActivity {
@@ -19,14 +18,14 @@ public class SignInSmsActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState, LayoutResources.recargamulti_screen_generic);
+		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
 		// Read on every creation. getExtras() is dereferenced directly, so the intent must carry
 		// extras.
 		msisdn = getIntent().getExtras().getString("br.com.bellalio.recarga.multi.EXTRA_SMS_MSISDN");
 		authUrl = getIntent().getExtras().getString("br.com.bellalio.recarga.multi.EXTRA_REQUEST_SMS_AUTH_URL");
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		if(savedInstanceState == null){
-			trans.add(IdResources.content, SignInSmsFragment.newInstance(msisdn, authUrl) , "Frag").commit();
+			trans.add(R.id.content, SignInSmsFragment.newInstance(msisdn, authUrl) , "Frag").commit();
 		}
 	}
 

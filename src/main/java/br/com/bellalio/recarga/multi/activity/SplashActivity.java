@@ -3,10 +3,10 @@ package br.com.bellalio.recarga.multi.activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.imalive.ImAliveInternalReceiver;
 
 import unnamed.AppLog2;
-import unnamed.LayoutResources;
 import unnamed.SplashTimerThread;
 import unnamed.ImAliveAction;
 import unnamed.UserIdentifierHelper;
@@ -26,7 +26,7 @@ public class SplashActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutResources.recargamulti_screen_splash);
+		setContentView(R.layout.recargamulti_screen_splash);
 		ImAliveInternalReceiver.broadcastTriggerAction(this , ImAliveAction.ACTION_APP_START);
 		//inicialização do log
 		AppLog2.init(this);

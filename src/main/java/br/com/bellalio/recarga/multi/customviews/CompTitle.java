@@ -13,9 +13,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.StyleableResources;
+import br.com.bellalio.recarga.multi.R;
 
 /**
  * Title bar inflated from its own layout, with a text view and a line view set from XML
@@ -50,10 +48,10 @@ public class CompTitle extends LinearLayout {
 		View localView = 
 				LayoutInflater.
 				from(context).
-				inflate(LayoutResources.recargamulti_comp_title, this, true);
+				inflate(R.layout.recargamulti_comp_title, this, true);
 
 		TypedArray localTypedArray = context.obtainStyledAttributes(paramAttributeSet,
-				StyleableResources.CompTitle);
+				R.styleable.CompTitle);
 
 		String sText = localTypedArray.getString(0);
 		String sFont = localTypedArray.getString(2);
@@ -67,12 +65,12 @@ public class CompTitle extends LinearLayout {
 		localTypedArray.recycle();
 
 		TextView localTextView = (TextView) localView
-				.findViewById(IdResources.compTitle_textTitle);
+				.findViewById(R.id.compTitle_textTitle);
 		localTextView.setText(sText);
 		// Zero means no style attribute was given, so the layout's own text appearance stays.
 		if (tStyle != 0)
 			localTextView.setTextAppearance(context, tStyle);
-		View localView2 = localView.findViewById(IdResources.compTitle_line);
+		View localView2 = localView.findViewById(R.id.compTitle_line);
 		if (vBackGroung != 0){
 			localView2.setBackgroundResource(vBackGroung);
 		} else{

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.bean.imalive.ImAliveBean;
 
 import com.bugsense.trace.BugSenseHandler;
@@ -13,7 +14,6 @@ import unnamed.HttpResponse;
 import unnamed.ImAliveAction;
 import unnamed.ImAliveRegistrar;
 import unnamed.ImAliveStorage;
-import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 
 public class ImAliveIntentService extends IntentService {
@@ -133,6 +133,6 @@ public class ImAliveIntentService extends IntentService {
 
     private boolean isImAliveNotRegistered(Context context) {
         // Defaults to false, so a fresh install counts as not registered.
-        return !PrefsHelper.getBoolean(context, PrefKeys.prefKey_imAlreadyLive, false);
+        return !PrefsHelper.getBoolean(context, R.string.prefKey_imAlreadyLive, false);
     }
 }

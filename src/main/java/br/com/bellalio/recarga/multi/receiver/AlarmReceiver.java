@@ -10,7 +10,6 @@ import java.util.Calendar;
 
 import br.com.bellalio.recarga.multi.R;
 
-import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 import unnamed.PushMessageHandler;
 
@@ -44,8 +43,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 	}
 
 	static void remind(Context context, int day) {
-		int key = day == 1 ? PrefKeys.prefKey_remember_1 : day == 5 ? PrefKeys.prefKey_remember_5
-				: day == 27 ? PrefKeys.prefKey_remember_27 : 0;
+		int key = day == 1 ? R.string.prefKey_remember_1 : day == 5 ? R.string.prefKey_remember_5
+				: day == 27 ? R.string.prefKey_remember_27 : 0;
 		if (key != 0 && PrefsHelper.getBoolean(context, key, false)) {
 			PushMessageHandler.showNotification(context, NOTIFICATION_ID, context.getString(R.string.reminder_title),
 					context.getString(R.string.reminder_text));

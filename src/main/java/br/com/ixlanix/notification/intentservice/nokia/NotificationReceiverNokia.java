@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nokia.push.PushBroadcastReceiver;
 
-import unnamed.NotificationStrings;
+import br.com.bellalio.recarga.multi.R;
 
 public class NotificationReceiverNokia extends PushBroadcastReceiver {
 
@@ -12,7 +12,7 @@ public class NotificationReceiverNokia extends PushBroadcastReceiver {
     @Override
     protected final String getPushIntentServiceClassName(Context context) {
         // Its own string resource, naming the Nokia service.
-        return context.getApplicationContext().getString(NotificationStrings.Nokia_class);
+        return context.getApplicationContext().getString(R.string.Nokia_class);
     }
 
 }

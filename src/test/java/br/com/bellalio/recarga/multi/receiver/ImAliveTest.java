@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.Screens;
 import br.com.bellalio.recarga.multi.activity.SplashActivity;
 import br.com.bellalio.recarga.multi.imalive.ImAliveIntentService;
@@ -27,7 +28,6 @@ import br.com.bellalio.recarga.multi.imalive.ImAliveInternalReceiver;
 import stubserver.RechargeServer;
 import unnamed.ImAliveAction;
 import unnamed.ImAliveStorage;
-import unnamed.PrefKeys;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class ImAliveTest {
 	}
 
 	private boolean registered() {
-		return PrefsHelper.getBoolean(app, PrefKeys.prefKey_imAlreadyLive, false);
+		return PrefsHelper.getBoolean(app, R.string.prefKey_imAlreadyLive, false);
 	}
 
 	/** Broadcasts the trigger and runs the service it starts to its end. */
@@ -93,8 +93,8 @@ public class ImAliveTest {
 
 	@Test
 	public void reminderShowsOnlyOnATickedDay() {
-		PrefsHelper.putPreference(app, PrefKeys.prefKey_remember_1, true);
-		PrefsHelper.putPreference(app, PrefKeys.prefKey_remember_27, true);
+		PrefsHelper.putPreference(app, R.string.prefKey_remember_1, true);
+		PrefsHelper.putPreference(app, R.string.prefKey_remember_27, true);
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		AlarmReceiver.remind(app, 5);
 		AlarmReceiver.remind(app, 16);

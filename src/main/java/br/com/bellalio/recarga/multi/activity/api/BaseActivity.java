@@ -10,11 +10,11 @@ import android.view.SubMenu;
 
 import com.bugsense.trace.BugSenseHandler;
 
+import br.com.bellalio.recarga.multi.R;
+
 import unnamed.AnalyticsStrategy;
 import unnamed.AnalyticsStrategyImpl;
 import unnamed.AppLog2;
-import unnamed.IdResources;
-import unnamed.PrefKeys;
 import unnamed.UserIdentifierHelper;
 
 /**
@@ -59,7 +59,7 @@ public class BaseActivity extends ActionBarActivity {
 
 		// The session starts before the user identifier and the Wi-Fi-only setting are applied to
 		// it.
-		BugSenseHandler.initAndStartSession(context, getString(PrefKeys.recargaMulti_conf_BUGSENSE_APIKEY));
+		BugSenseHandler.initAndStartSession(context, getString(R.string.recargaMulti_conf_BUGSENSE_APIKEY));
 
 		// Adicionando o identificador do usuário no BugSense
 		String deviceMsisdn = UserIdentifierHelper.getUserIdentifier(this);
@@ -93,7 +93,7 @@ public class BaseActivity extends ActionBarActivity {
 		// adiciona o botao home no action bar
 		getSupportActionBar().setDisplayHomeAsUpEnabled(has_up_toggle);
 
-		BugSenseHandler.initAndStartSession(context, getString(PrefKeys.recargaMulti_conf_BUGSENSE_APIKEY));
+		BugSenseHandler.initAndStartSession(context, getString(R.string.recargaMulti_conf_BUGSENSE_APIKEY));
 
 		// Adicionando o identificador do usuário no BugSense
 		String deviceMsisdn = UserIdentifierHelper.getUserIdentifier(this);
@@ -154,7 +154,7 @@ public class BaseActivity extends ActionBarActivity {
 			// menu is never assigned in this class. Until a subclass stores its menu, the key gets
 			// default handling.
 			if(menu != null) {
-				MenuItem item = menu.findItem(IdResources.menu_root);
+				MenuItem item = menu.findItem(R.id.menu_root);
 
 				if(item != null) {
 					AppLog2.debug("onKeyUp", "Menu item encontrado " + keyCode);
