@@ -5,6 +5,6 @@ import android.os.Build;
 public class VersionUtils {
 
 	public static boolean supportsActionBar() {
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 }

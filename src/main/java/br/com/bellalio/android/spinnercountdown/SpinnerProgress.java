@@ -65,13 +65,11 @@ public class SpinnerProgress extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SpinnerCountdown, defStyle, 0);
 
-            // Indices follow the SpinnerCountdown styleable order: 0 progress, 1 max, 2 circle
-            // color, 3 progress color.
-            max = typedArray.getInteger(1, max);
-            progress = typedArray.getInteger(0, progress);
+            max = typedArray.getInteger(R.styleable.SpinnerCountdown_max, max);
+            progress = typedArray.getInteger(R.styleable.SpinnerCountdown_progress, progress);
 
-            circleColor = typedArray.getColor(2, circleColor);
-            progressColor = typedArray.getColor(3, progressColor);
+            circleColor = typedArray.getColor(R.styleable.SpinnerCountdown_circleColor, circleColor);
+            progressColor = typedArray.getColor(R.styleable.SpinnerCountdown_progressColor, progressColor);
 
             // The typed array must be recycled once read.
             typedArray.recycle();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,54 +31,53 @@ public class CompTitle extends LinearLayout {
 		super(context);
 	}
 
-	public CompTitle(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
-		this.applyAttributes(context, paramAttributeSet);
+	public CompTitle(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.applyAttributes(context, attrs);
 	}
 
-	@TargetApi(11)
-	public CompTitle(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
-		this.applyAttributes(context, paramAttributeSet);
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public CompTitle(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		this.applyAttributes(context, attrs);
 	}
 
-	private void applyAttributes(Context context, AttributeSet paramAttributeSet) {
+	private void applyAttributes(Context context, AttributeSet attrs) {
 		// Attaching to this (true) makes the inflated views children of this layout, so both
 		// lookups below find them.
-		View localView = 
+		View view = 
 				LayoutInflater.
 				from(context).
 				inflate(R.layout.recargamulti_comp_title, this, true);
 
-		TypedArray localTypedArray = context.obtainStyledAttributes(paramAttributeSet,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.CompTitle);
 
-		String sText = localTypedArray.getString(0);
-		String sFont = localTypedArray.getString(2);
-		int tStyle = localTypedArray.getResourceId(1, 0);
-		int vBackGroung = localTypedArray.getResourceId(2, 0);
+		String sText = typedArray.getString(R.styleable.CompTitle_compTitleText);
+		int tStyle = typedArray.getResourceId(R.styleable.CompTitle_compTitleTextStyle, 0);
+		int vBackGroung = typedArray.getResourceId(R.styleable.CompTitle_compTitleLineBackground, 0);
 		int colorBackground = 0;
 		// A background resource wins; the color is only read when no resource is set.
 		if (vBackGroung == 0) {
-			colorBackground = localTypedArray.getColor(2, 0);
+			colorBackground = typedArray.getColor(R.styleable.CompTitle_compTitleLineBackground, 0);
 		}
-		localTypedArray.recycle();
+		typedArray.recycle();
 
-		TextView localTextView = (TextView) localView
+		TextView titleView = (TextView) view
 				.findViewById(R.id.compTitle_textTitle);
-		localTextView.setText(sText);
+		titleView.setText(sText);
 		// Zero means no style attribute was given, so the layout's own text appearance stays.
 		if (tStyle != 0)
-			localTextView.setTextAppearance(context, tStyle);
-		View localView2 = localView.findViewById(R.id.compTitle_line);
+			titleView.setTextAppearance(context, tStyle);
+		View lineView = view.findViewById(R.id.compTitle_line);
 		if (vBackGroung != 0){
-			localView2.setBackgroundResource(vBackGroung);
+			lineView.setBackgroundResource(vBackGroung);
 		} else{
 			// A color of 0 leaves the line's background untouched, so a fully transparent color
 			// cannot be set here.
 			if (colorBackground != 0) {
-				localView2.setBackgroundColor(colorBackground);
+				lineView.setBackgroundColor(colorBackground);
 			}
 		}
 	}
