@@ -1,7 +1,32 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.Log;
+
 /**
- * The same log as AppLog2, under the name some classes use.
+ * The app's log, over android.util.Log.
  */
-public class AppLog extends AppLog2 {
+public class AppLog2 {
+
+	private static String appTag = "RecargaMulti";
+
+	public static void init(Context context) {
+		appTag = context.getPackageName();
+	}
+
+	public static void debug(String tag, String msg) {
+		Log.d(appTag, tag + ": " + msg);
+	}
+
+	public static void warn(String tag, String msg) {
+		Log.w(appTag, tag + ": " + msg);
+	}
+
+	public static void error(String tag, String msg) {
+		Log.e(appTag, tag + ": " + msg);
+	}
+
+	public static void error(String tag, String msg, Throwable t) {
+		Log.e(appTag, tag + ": " + msg, t);
+	}
 }

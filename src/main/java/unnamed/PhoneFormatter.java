@@ -22,16 +22,8 @@ public class PhoneFormatter {
 		return "(" + number.substring(0, 2) + ") " + local.substring(0, split) + "-" + local.substring(split);
 	}
 
-	public static String formatMsisdn(String msisdn) {
-		return format(msisdn);
-	}
-
 	public static String format(double value, String prefix, String pattern) {
 		DecimalFormat format = new DecimalFormat(pattern, new DecimalFormatSymbols(new Locale("pt", "BR")));
 		return prefix + format.format(value);
-	}
-
-	public static String formatDecimal(double value, String prefix, String pattern) {
-		return format(value, prefix, pattern);
 	}
 }

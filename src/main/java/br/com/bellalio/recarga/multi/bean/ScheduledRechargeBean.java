@@ -61,7 +61,7 @@ public class ScheduledRechargeBean implements Serializable {
 		if((quickRecharge.label != null) && (quickRecharge.label.length() > 0)){
 			return quickRecharge.label;
 		}else{
-			return PhoneFormatter.formatMsisdn(quickRecharge.msisdn);
+			return PhoneFormatter.format(quickRecharge.msisdn);
 		}
 	}
 	
@@ -71,14 +71,14 @@ public class ScheduledRechargeBean implements Serializable {
 	 */
 	public String getNumberInfo(){
 		if((quickRecharge.label != null) && (quickRecharge.label.length() > 0)){
-			return PhoneFormatter.formatMsisdn(quickRecharge.msisdn);
+			return PhoneFormatter.format(quickRecharge.msisdn);
 		}else{
 			return null;
 		}
 	}
 	
 	public String getStrValue(){
-		return "R$ " + PhoneFormatter.formatDecimal(this.value, "", "#,##0");
+		return "R$ " + PhoneFormatter.format(this.value, "", "#,##0");
 	}
 	
 	/**
