@@ -1,24 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
- * Reports which screens are seen. The analytics service is not rebuilt: the screen goes to the log.
+ * Reports which screens are seen.
  */
-public class AnalyticsStrategy {
+public interface AnalyticsStrategy {
 
-	private final String trackingId;
+	void onActivityStart(Activity activity);
 
-	public AnalyticsStrategy(Context context, String trackingId) {
-		this.trackingId = trackingId;
-	}
-
-	public void onActivityStart(Activity activity) {
-		AppLog2.debug("Analytics", "inicio " + activity.getClass().getSimpleName() + " [" + trackingId + "]");
-	}
-
-	public void onActivityStop(Activity activity) {
-		AppLog2.debug("Analytics", "fim " + activity.getClass().getSimpleName() + " [" + trackingId + "]");
-	}
+	void onActivityStop(Activity activity);
 }

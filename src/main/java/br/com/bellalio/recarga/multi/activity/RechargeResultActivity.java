@@ -14,7 +14,7 @@ import br.com.bellalio.recarga.multi.bean.RechargeResultBean;
 
 import unnamed.CreditCardConstants;
 import unnamed.RechargeResultFragment;
-import unnamed.AnalyticsStrategy;
+import unnamed.AnalyticsStrategyImpl;
 
 public class RechargeResultActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class RechargeResultActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.initActivity(savedInstanceState, R.layout.recargamulti_screen_generic);
-		analyticsStrategy = new AnalyticsStrategy(this, null);
+		analyticsStrategy = new AnalyticsStrategyImpl(this, null);
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		// Only on first creation. After recreation the fragment manager restores the fragment with
 		// its arguments, and adding it again would stack a second copy. The fields stay unset in
