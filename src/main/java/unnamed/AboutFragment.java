@@ -26,7 +26,7 @@ public class AboutFragment extends Fragment {
 			String version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
 			((TextView) view.findViewById(R.id.about_textVersion)).setText(getString(R.string.about_version, version));
 		} catch (PackageManager.NameNotFoundException e) {
-			AppLog2.error("AboutFragment", "versão não encontrada", e);
+			AppLog.error("AboutFragment", "versão não encontrada", e);
 		}
 		return view;
 	}

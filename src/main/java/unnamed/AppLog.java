@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * The app's log, over android.util.Log.
  */
-public class AppLog2 {
+public class AppLog {
 
 	private static String appTag = "RecargaMulti";
 

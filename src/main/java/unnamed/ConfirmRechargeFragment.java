@@ -86,7 +86,7 @@ public class ConfirmRechargeFragment extends Fragment {
 				return;
 			}
 		} catch (JSONException e) {
-			AppLog2.error("ConfirmRechargeFragment", "Resposta inválida", e);
+			AppLog.error("ConfirmRechargeFragment", "Resposta inválida", e);
 		}
 		message.setText(HttpHelper.errorText(getActivity(), response));
 	}

@@ -35,7 +35,7 @@ public class FaqFragment extends Fragment {
 						show((LinearLayout) view.findViewById(R.id.faq_listQuestions), new FaqResponseBean(new JSONObject(response.body)));
 						return;
 					} catch (JSONException e) {
-						AppLog2.error("FaqFragment", "FAQ ilegível", e);
+						AppLog.error("FaqFragment", "FAQ ilegível", e);
 					}
 				}
 				TextView message = (TextView) view.findViewById(R.id.faq_textMessage);

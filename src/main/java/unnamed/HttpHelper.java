@@ -79,7 +79,7 @@ public class HttpHelper {
 				try {
 					response = request(method, url, json);
 				} catch (IOException e) {
-					AppLog2.error("HttpHelper", method + " " + url + " falhou", e);
+					AppLog.error("HttpHelper", method + " " + url + " falhou", e);
 				}
 				final HttpResponse answer = response;
 				main.post(new Runnable() {
@@ -103,7 +103,7 @@ public class HttpHelper {
 				return new MessageBean(new JSONObject(response.body).getJSONObject("message")).text;
 			}
 		} catch (JSONException e) {
-			AppLog2.error("HttpHelper", "resposta inesperada: " + response.body, e);
+			AppLog.error("HttpHelper", "resposta inesperada: " + response.body, e);
 		}
 		return context.getString(R.string.error_connection);
 	}

@@ -82,7 +82,7 @@ public class ManagerCreditCardFragment extends Fragment {
 			}
 			message.setText(cards.creditCardList.isEmpty() ? getString(R.string.managerCreditCard_empty) : null);
 		} catch (JSONException e) {
-			AppLog2.error("ManagerCreditCardFragment", "Cartões inválidos", e);
+			AppLog.error("ManagerCreditCardFragment", "Cartões inválidos", e);
 			message.setText(R.string.error_connection);
 		}
 	}

@@ -23,30 +23,30 @@ public class PushEventHandler {
 	 * Sends the registration id with the params to the server. Runs on the service's own thread.
 	 */
 	public void handleRegistered(Context context, String registrationId, Map<String, String> params) {
-		AppLog2.debug(tag, "registrado: " + registrationId);
+		AppLog.debug(tag, "registrado: " + registrationId);
 		Map<String, String> body = new HashMap<String, String>(params);
 		body.put("registrationId", registrationId);
 		try {
 			HttpResponse response = HttpHelper.request("POST", HttpHelper.url(context, "push", null), new Gson().toJson(body));
-			AppLog2.debug(tag, "registro enviado: " + response.statusCode);
+			AppLog.debug(tag, "registro enviado: " + response.statusCode);
 		} catch (IOException e) {
-			AppLog2.error(tag, "falha ao enviar o registro", e);
+			AppLog.error(tag, "falha ao enviar o registro", e);
 		}
 	}
 
 	public void handleUnregistered(Context context, String registrationId) {
-		AppLog2.debug(tag, "registro removido: " + registrationId);
+		AppLog.debug(tag, "registro removido: " + registrationId);
 	}
 
 	public void handleRecoverableError(Context context, String errorId) {
-		AppLog2.warn(tag, "erro recuperável: " + errorId);
+		AppLog.warn(tag, "erro recuperável: " + errorId);
 	}
 
 	public void handleError(Context context, String errorId) {
-		AppLog2.error(tag, "erro: " + errorId);
+		AppLog.error(tag, "erro: " + errorId);
 	}
 
 	public void handleMessage() {
-		AppLog2.debug(tag, "mensagem recebida");
+		AppLog.debug(tag, "mensagem recebida");
 	}
 }

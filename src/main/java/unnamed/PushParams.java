@@ -17,7 +17,7 @@ public class PushParams {
 		try {
 			params.put("appVersion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
-			AppLog2.error("PushParams", "Versão do app não encontrada", e);
+			AppLog.error("PushParams", "Versão do app não encontrada", e);
 		}
 		return params;
 	}

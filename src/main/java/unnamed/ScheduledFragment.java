@@ -74,7 +74,7 @@ public class ScheduledFragment extends Fragment {
 				schedules = new ScheduledRechargeListBean(new JSONArray(response.body));
 			}
 		} catch (JSONException e) {
-			AppLog2.error(TAG, "Erro ao ler os agendamentos", e);
+			AppLog.error(TAG, "Erro ao ler os agendamentos", e);
 		}
 		if (schedules == null) {
 			message.setText(HttpHelper.errorText(getActivity(), response));

@@ -64,13 +64,13 @@ public class SignInCodeFragment extends Fragment {
 				try {
 					message = response != null ? new MipMessageBean(new JSONObject(response.body)) : null;
 				} catch (JSONException e) {
-					AppLog2.error(TAG, "Resposta inválida ao validar o PIN", e);
+					AppLog.error(TAG, "Resposta inválida ao validar o PIN", e);
 				}
 				PinLogBean log = new PinLogBean().setPinAction(PinLogBean.PinAction.VALIDATE_PIN).setTypedMsisdn(msisdn)
 						.setPinTypedByUser(pin).setHttpStatusCode(response != null ? String.valueOf(response.statusCode) : null);
 				if (message != null && message.success != null) {
 					UserIdentifierHelper.setUserIdentifier(getActivity().getApplicationContext(), msisdn);
-					AppLog2.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_SUCCESS).getJson());
+					AppLog.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_SUCCESS).getJson());
 					getActivity().setResult(Activity.RESULT_OK);
 					getActivity().finish();
 					return;
@@ -78,7 +78,7 @@ public class SignInCodeFragment extends Fragment {
 				if (message != null && message.error != null) {
 					log.setErrorCode(String.valueOf(message.error.code)).setErrorMessage(message.error.description);
 				}
-				AppLog2.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_ERROR).getJson());
+				AppLog.debug(TAG, log.setActionStatus(PinLogBean.ActionStatus.FINISHED_ERROR).getJson());
 				ScreenViews.showError(code, message != null && message.error != null ? message.error.description
 						: HttpHelper.errorText(getActivity(), response));
 			}

@@ -68,9 +68,9 @@ public class SignInSmsFragment extends Fragment {
 				try {
 					sent = response != null && new MipMessageBean(new JSONObject(response.body)).success != null;
 				} catch (JSONException e) {
-					AppLog2.error(TAG, "Resposta inválida ao pedir o PIN", e);
+					AppLog.error(TAG, "Resposta inválida ao pedir o PIN", e);
 				}
-				AppLog2.debug(TAG, new PinLogBean().setPinAction(PinLogBean.PinAction.REQUEST_PIN)
+				AppLog.debug(TAG, new PinLogBean().setPinAction(PinLogBean.PinAction.REQUEST_PIN)
 						.setActionStatus(sent ? PinLogBean.ActionStatus.FINISHED_SUCCESS : PinLogBean.ActionStatus.FINISHED_ERROR)
 						.setHttpStatusCode(response != null ? String.valueOf(response.statusCode) : null)
 						.setTypedMsisdn(msisdn).getJson());

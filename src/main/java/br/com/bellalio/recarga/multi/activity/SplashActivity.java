@@ -6,7 +6,7 @@ import android.support.v7.app.ActionBarActivity;
 import br.com.bellalio.recarga.multi.R;
 import br.com.bellalio.recarga.multi.imalive.ImAliveInternalReceiver;
 
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.SplashTimerThread;
 import unnamed.ImAliveAction;
 import unnamed.UserIdentifierHelper;
@@ -29,7 +29,7 @@ public class SplashActivity extends ActionBarActivity {
 		setContentView(R.layout.recargamulti_screen_splash);
 		ImAliveInternalReceiver.broadcastTriggerAction(this , ImAliveAction.ACTION_APP_START);
 		//inicialização do log
-		AppLog2.init(this);
+		AppLog.init(this);
 		//hide the actionBar
 		getSupportActionBar().hide();
 		// Get the startup string

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.Parseable;
 
 public class HomeBean implements Serializable, Parseable {
@@ -58,7 +58,7 @@ public class HomeBean implements Serializable, Parseable {
 			JSONObject json = new JSONObject(params);
 			parsed = new HomeBean(json);
 		} catch (JSONException e) {
-			AppLog2.error(TAG, "Erro ao parsear HomeBean", e);
+			AppLog.error(TAG, "Erro ao parsear HomeBean", e);
 		}
 		
 		return parsed;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import br.com.bellalio.recarga.multi.receiver.AlarmReceiver;
 
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.ImAliveAction;
 
 /**
@@ -18,10 +18,10 @@ public class ImAliveInternalReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Unknown actions start no service.
 		if(intent.getAction().equals("br.com.bellalio.recarga.multi.ACTION_APP_START")){			
-			AppLog2.debug("ImAliveInternalReceiver","IAM_ALIVE Action: [ br.com.bellalio.recarga.multi.ACTION_APP_START ]");
+			AppLog.debug("ImAliveInternalReceiver","IAM_ALIVE Action: [ br.com.bellalio.recarga.multi.ACTION_APP_START ]");
 			ImAliveIntentService.start(context, ImAliveAction.ACTION_APP_START);
 		} else if(intent.getAction().equals("br.com.bellalio.recarga.multi.ACTION_INTERNAL_NOTIFICATION")){
-			AppLog2.debug("ImAliveInternalReceiver","IAM_ALIVE Action: [ br.com.bellalio.recarga.multi.ACTION_INTERNAL_NOTIFICATION ]");
+			AppLog.debug("ImAliveInternalReceiver","IAM_ALIVE Action: [ br.com.bellalio.recarga.multi.ACTION_INTERNAL_NOTIFICATION ]");
 			ImAliveIntentService.start(context, ImAliveAction.ACTION_INTERNAL_NOTIFICATION);
 		}	
 		// The alarm is rescheduled for every intent received, matched or not.

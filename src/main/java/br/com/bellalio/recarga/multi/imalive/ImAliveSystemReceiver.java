@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import br.com.bellalio.recarga.multi.receiver.AlarmReceiver;
 
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.ImAliveAction;
 
 /**
@@ -18,13 +18,13 @@ public class ImAliveSystemReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Other actions start no service.
 		if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){			
-			AppLog2.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.intent.action.BOOT_COMPLETED ]");
+			AppLog.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.intent.action.BOOT_COMPLETED ]");
 			ImAliveIntentService.start(context, ImAliveAction.ACTION_BOOT_COMPLETED);
 		} else if(intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")){
-			AppLog2.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.intent.action.ACTION_POWER_CONNECTED ]");
+			AppLog.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.intent.action.ACTION_POWER_CONNECTED ]");
 			ImAliveIntentService.start(context, ImAliveAction.ACTION_POWER_CONNECTED);
 		} else if(intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")){
-			AppLog2.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.net.conn.CONNECTIVITY_CHANGE ]");
+			AppLog.debug("ImAliveSystemReceiver","IAM_ALIVE Action: [ android.net.conn.CONNECTIVITY_CHANGE ]");
 			ImAliveIntentService.start(context, ImAliveAction.ACTION_CONNECTIVITY_CHANGE);
 		}
 		// The alarm is rescheduled on every broadcast, including unmatched ones.

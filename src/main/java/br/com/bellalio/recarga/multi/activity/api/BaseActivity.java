@@ -14,7 +14,7 @@ import br.com.bellalio.recarga.multi.R;
 
 import unnamed.AnalyticsStrategy;
 import unnamed.AnalyticsStrategyImpl;
-import unnamed.AppLog2;
+import unnamed.AppLog;
 import unnamed.UserIdentifierHelper;
 
 /**
@@ -129,7 +129,7 @@ public class BaseActivity extends ActionBarActivity {
 		if(this.analyticsStrategy != null)
 			this.analyticsStrategy.onActivityStart(this);
 		else 
-			AppLog2.warn(TAG, "A instância do AnalyticsStrategy está nula e não deveria!");
+			AppLog.warn(TAG, "A instância do AnalyticsStrategy está nula e não deveria!");
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class BaseActivity extends ActionBarActivity {
 		if(this.analyticsStrategy != null)
 			this.analyticsStrategy.onActivityStop(this);
 		else 
-			AppLog2.warn(TAG, "A instância do AnalyticsStrategy está nula e não deveria!");
+			AppLog.warn(TAG, "A instância do AnalyticsStrategy está nula e não deveria!");
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class BaseActivity extends ActionBarActivity {
 				MenuItem item = menu.findItem(R.id.menu_root);
 
 				if(item != null) {
-					AppLog2.debug("onKeyUp", "Menu item encontrado " + keyCode);
+					AppLog.debug("onKeyUp", "Menu item encontrado " + keyCode);
 
 					// check if has submenu
 					if(item.hasSubMenu()) {
