@@ -25,8 +25,8 @@ public class RechargeBean implements Serializable {
 	 */
 	public String getJson() { 
 		return (this.creditCard != null && this.creditCard.id != 0) ?
-				new RechargeWithCreditCardId(this, customerMsisdn, creditReceiverMsisdn, String.valueOf(amount), creditCard, otherNumber).getJson() : 
-					new RechargeWithCreditCard(this, customerMsisdn, creditReceiverMsisdn, String.valueOf(amount), creditCard, otherNumber).getJson();
+				new RechargeWithCreditCardId(customerMsisdn, creditReceiverMsisdn, String.valueOf(amount), creditCard, otherNumber).getJson() : 
+					new RechargeWithCreditCard(customerMsisdn, creditReceiverMsisdn, String.valueOf(amount), creditCard, otherNumber).getJson();
 	}
 	
 	static class RechargeWithCreditCard{
@@ -35,11 +35,8 @@ public class RechargeBean implements Serializable {
 		public String amount;
 		public OtherNumberBean otherNumber;
 		public CreditCardBean creditCard;
-		// owning bean, kept out of the serialized JSON
-		final private transient RechargeBean bean;
 		
-		public RechargeWithCreditCard(RechargeBean bean, String customerMsisdn, String creditReceiverMsisdn, String amount, CreditCardBean creditCard, OtherNumberBean otherNumber) {
-			this.bean = bean;
+		public RechargeWithCreditCard(String customerMsisdn, String creditReceiverMsisdn, String amount, CreditCardBean creditCard, OtherNumberBean otherNumber) {
 			this.customerMsisdn = customerMsisdn;
 			this.creditReceiverMsisdn = creditReceiverMsisdn;
 			this.amount = amount;
@@ -63,11 +60,8 @@ public class RechargeBean implements Serializable {
 		public String amount;
 		public OtherNumberBean otherNumber;
 		public CreditCardBean creditCard;
-		// owning bean, kept out of the serialized JSON
-		final private transient RechargeBean bean;
 		
-		public RechargeWithCreditCardId(RechargeBean bean, String customerMsisdn, String creditReceiverMsisdn, String amount, CreditCardBean creditCard, OtherNumberBean otherNumber) {
-			this.bean = bean;
+		public RechargeWithCreditCardId(String customerMsisdn, String creditReceiverMsisdn, String amount, CreditCardBean creditCard, OtherNumberBean otherNumber) {
 			this.customerMsisdn = customerMsisdn;
 			this.creditReceiverMsisdn = creditReceiverMsisdn;
 			this.amount = amount;
