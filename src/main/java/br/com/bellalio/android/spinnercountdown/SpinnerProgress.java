@@ -137,14 +137,12 @@ public class SpinnerProgress extends View {
         // 180 degrees. Dividing first would give 0 until progress reached max.
         canvas.drawArc(oval, -90, 360 * progress / max, true, progressPaint);
 
-        Drawable drawable = innerRing;
-        drawable.setBounds(bounds);
-        drawable.draw(canvas);
+        innerRing.setBounds(bounds);
+        innerRing.draw(canvas);
 
         // Outer ring is drawn last so it sits over the inner ring and the wedge.
-        drawable = outerRing;
-        drawable.setBounds(bounds);
-        drawable.draw(canvas);
+        outerRing.setBounds(bounds);
+        outerRing.draw(canvas);
     }
 
     // saves and restores state

@@ -129,8 +129,8 @@ public class ScheduledRechargeBean implements Serializable {
 	 * The update payload is the create payload plus id.
 	 */
 	public String getUpdateScheduleJson() {
-		ScheduledRechargeToUpdate scheduledToCreate = new ScheduledRechargeToUpdate(id, rechargeDay, rechargeMonth, value, active, recurrent, quickRecharge);
-		return scheduledToCreate.getJson();
+		ScheduledRechargeToUpdate scheduledToUpdate = new ScheduledRechargeToUpdate(id, rechargeDay, rechargeMonth, value, active, recurrent, quickRecharge);
+		return scheduledToUpdate.getJson();
 	}
 	
 	public int getDay(){
