@@ -12,7 +12,7 @@ public class SavedStateCreator implements Parcelable.Creator<SpinnerProgress.Sav
 
 	@Override
 	public SpinnerProgress.SavedState createFromParcel(Parcel in) {
-		return new SpinnerProgress.SavedState(in, null);
+		return new SpinnerProgress.SavedState(in);
 	}
 
 	@Override

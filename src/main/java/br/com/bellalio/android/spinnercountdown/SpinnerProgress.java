@@ -188,12 +188,7 @@ public class SpinnerProgress extends View {
          */
         public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
-        // Lets the creator reach the private parcel constructor
-        public SavedState(Parcel in, SavedState unused) {
-            this(in);
-        }
-
-        private SavedState(Parcel in) {
+        public SavedState(Parcel in) {
             super(in);
             // Read order must match writeToParcel exactly: progress first, then max.
             progress = in.readInt();
